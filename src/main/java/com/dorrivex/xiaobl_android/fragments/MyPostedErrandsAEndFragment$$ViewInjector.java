@@ -1,0 +1,29 @@
+package com.dorrivex.xiaobl_android.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dorrivex.xiaobl_android.R;
+
+public class MyPostedErrandsAEndFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.dorrivex.xiaobl_android.fragments.MyPostedErrandsAEndFragment target, Object source) {
+    View view;
+    // findRequiredView fails if the layout has no view with this id, naming the field in its
+    // message.
+    view = finder.findRequiredView(source, R.id.show_all_order_all_list_out, "field 'showAllOrderAllListOut'");
+    target.showAllOrderAllListOut = (PullToRefreshListView) view;
+    view = finder.findRequiredView(source, R.id.no_info_tasker, "field 'noInfoTasker'");
+    target.noInfoTasker = (LinearLayout) view;
+  }
+
+  /**
+   * Drops the view references so they do not outlive the fragment's view.
+   */
+  public static void reset(com.dorrivex.xiaobl_android.fragments.MyPostedErrandsAEndFragment target) {
+    target.showAllOrderAllListOut = null;
+    target.noInfoTasker = null;
+  }
+}

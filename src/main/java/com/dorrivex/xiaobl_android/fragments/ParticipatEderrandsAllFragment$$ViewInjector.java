@@ -1,0 +1,32 @@
+package com.dorrivex.xiaobl_android.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dorrivex.xiaobl_android.R;
+
+/**
+ * Binds the two required views of the fragment layout; findRequiredView fails if either id is
+ * missing.
+ */
+public class ParticipatEderrandsAllFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.dorrivex.xiaobl_android.fragments.ParticipatEderrandsAllFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.show_all_order_all_list_out, "field 'showAllOrderAllListOut'");
+    target.showAllOrderAllListOut = (PullToRefreshListView) view;
+    view = finder.findRequiredView(source, R.id.no_info_tasker, "field 'noInfoTasker'");
+    target. noInfoTasker = (LinearLayout) view;
+  }
+
+  /**
+   * Clears the view references after the view is destroyed, so late handler callbacks find them
+   * null.
+   */
+  public static void reset(com.dorrivex.xiaobl_android.fragments.ParticipatEderrandsAllFragment target) {
+    target.showAllOrderAllListOut = null;
+    target.noInfoTasker =null;
+  }
+}
