@@ -1,0 +1,16 @@
+package com.dorrivex.xiaobl_android.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * 外卖订单的页面: the fragments of the tabs, paged by MainAdapter.
+ */
+public class TakeoutOrdersAdapter extends MainAdapter {
+
+    public TakeoutOrdersAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm, fragmentList);
+    }
+}
