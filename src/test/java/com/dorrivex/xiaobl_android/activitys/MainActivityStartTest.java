@@ -1,6 +1,8 @@
 package com.dorrivex.xiaobl_android.activitys;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,11 @@ import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityStartTest extends AppTestBase {
 
@@ -29,6 +33,16 @@ public class MainActivityStartTest extends AppTestBase {
         ViewPager banners = findPager(activity.findViewById(R.id.fragment_home_page_carousel_MCP));
         waitFor(() -> banners.getAdapter() != null);
         assertTrue(banners.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void offlineHomeTabShowsEmptyState() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity activity = launch();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_RL).getVisibility());
+        assertEquals(0, ((GridView) activity.findViewById(R.id.fragment_home_page_GV)).getAdapter().getCount());
     }
 
     private static ViewPager findPager(View view) {
