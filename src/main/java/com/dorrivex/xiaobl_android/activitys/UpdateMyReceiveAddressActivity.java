@@ -226,9 +226,9 @@ public class UpdateMyReceiveAddressActivity extends AppCompatActivity implements
         // Y and XYAddr are kept for the update request.
         if (resultCode == RESULT_OK) {
             if (requestCode == RESULT_CHOOSE_MAP) {
-                X = data.getStringExtra("Snippet");
-                Y = data.getStringExtra("Longitude");
-                XYAddr = data.getStringExtra("Latitude");
+                X = data.getStringExtra("Longitude");
+                Y = data.getStringExtra("Latitude");
+                XYAddr = data.getStringExtra("Snippet");
                 Title = data.getStringExtra("Title");
                 addressShow.setText(Title);
             }
