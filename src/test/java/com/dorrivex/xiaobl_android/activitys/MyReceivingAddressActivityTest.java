@@ -168,7 +168,8 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
     public void expiredLoginAsksToLogInAgain() {
         PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", "expired");
         MyReceivingAddressActivity list = Robolectric.buildActivity(MyReceivingAddressActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.submit_TV) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNull(PrefsUtil.getString(list, "token"));
         dialog.findViewById(R.id.submit_TV).performClick();
