@@ -157,8 +157,8 @@ public class LoginActivity extends AppCompatActivity {
                         // branch, so the screen just closes and returns to the activity below it.
                         int key = getIntent().getIntExtra("flag", 0);//来源界面的标记
                         int comid=getIntent().getIntExtra("ComID",0);//桌位预定的数据
-                        // Keys 3, 4 and 10 all open PromotionDetailsActivity; only 11, 89 and 12
-                        // pass data on, and every other screen is started with no extras.
+                        // Keys 3, 4 and 10 all open PromotionDetailsActivity; only 8, 10, 11, 89 and
+                        // 12 pass data on, and every other screen is started with no extras.
                         if(key==1){
                             Intent intent=new Intent(LoginActivity.this,PromotionActivity.class);
                             startActivity(intent);
@@ -193,10 +193,12 @@ public class LoginActivity extends AppCompatActivity {
                         }else if(key==8){
                             //外卖服务
                             Intent intent=new Intent(LoginActivity.this,TakeOutServiceActivity.class);
+                            intent.putExtra("ComID",comid);
                             startActivity(intent);
                         }else if(key==10){
                             //跳转到优惠详情
                             Intent intent=new Intent(LoginActivity.this,PromotionDetailsActivity.class);
+                            intent.putExtras(getIntent());
                             startActivity(intent);
                         }
                         //热门搜索跳转到登录后返回搜索列表

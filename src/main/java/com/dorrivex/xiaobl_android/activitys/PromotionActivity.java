@@ -355,7 +355,7 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                     }
                 } else {
                     Intent intent1 = new Intent(this, LoginActivity.class);
-                    intent1.putExtra("key", 1);
+                    intent1.putExtra("flag", 1);
                     startActivity(intent1);
                 }
 

@@ -267,6 +267,7 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
                     Intent i = new Intent(TakeOutDetailsActivity.this, LoginActivity.class);
                     // Tells LoginActivity that login was started from this screen.
                     i.putExtra("flag", 10);
+                    i.putExtra("promotion", outService);
                     startActivity(i);
                 }
                 break;

@@ -403,8 +403,9 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
                     }
                 } else {
                     Intent intent1 = new Intent(this, LoginActivity.class);
-                    // Key 8 tells the login screen which caller started it.
-                    intent1.putExtra("key", 8);
+                    // Flag 8 and the merchant tell the login screen which screen to open again.
+                    intent1.putExtra("flag", 8);
+                    intent1.putExtra("ComID", comID);
                     startActivity(intent1);
                 }
                 break;
