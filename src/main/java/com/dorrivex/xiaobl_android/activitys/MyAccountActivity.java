@@ -294,7 +294,7 @@ public class MyAccountActivity extends AppCompatActivity
     {
 
         //将要保存图片的路径
-        String path = "/sdcard/xmb/";
+        String path = Environment.getExternalStorageDirectory() + "/xmb/";
         File dirFile = new File(path);
         if (!dirFile
                 .exists())
