@@ -75,6 +75,14 @@ final class AccountSteps {
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000000", "123456");
     }
 
+    /** Logs the seed user in, starts the app and opens Mine's ⚙ (SettingActivity). */
+    static SettingActivity openSettingFromMine() {
+        logInSeedUser();
+        ActivityController<MainActivity> main = startMain();
+        mineTab(main.get()).getView().findViewById(R.id.set_info).performClick();
+        return next(main.get(), SettingActivity.class).get();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

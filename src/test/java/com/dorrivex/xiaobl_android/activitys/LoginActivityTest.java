@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +26,12 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void logInFromMine() {
+        // a token the server no longer knows (result -1): Mine shows 请点击登录 and the token is dropped
+        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", "expired");
         ActivityController<MainActivity> main = startMain();
         MineFragment mine = mineTab(main.get());
+        assertMineShows(mine, "请点击登录");
+        assertNull(PrefsUtil.getString(main.get(), "token"));
         mine.getView().findViewById(R.id.head_image).performClick();
         LoginActivity login = next(main.get(), LoginActivity.class).get();
 

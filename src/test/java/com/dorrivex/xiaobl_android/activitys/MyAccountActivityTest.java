@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.dorrivex.xiaobl_android.activitys.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +45,8 @@ public class MyAccountActivityTest extends AppTestBase {
         logInSeedUser();
         main = startMain();
         mine = mineTab(main.get());
-        assertMineShows(mine, "跑腿小王");
+        TextView name = (TextView) mine.getView().findViewById(R.id.login);
+        waitFor(() -> !name.getText().toString().equals("请点击登录") && name.getText().length() > 0);
     }
 
     /** Mine's name opens My Account, which shows what the server holds. */
@@ -143,7 +147,8 @@ public class MyAccountActivityTest extends AppTestBase {
         assertNotNull(((SimpleDraweeView) account.findViewById(R.id.head_image)).getDrawable());
 
         back(main);
-        String shown = waitForMineHead();
+        waitFor(() -> mineHead() != null);
+        String shown = mineHead();
 
         // 照片: the gallery hands a picture back, the crop returns it cut
         ShadowToast.reset();
@@ -158,16 +163,14 @@ public class MyAccountActivityTest extends AppTestBase {
         shadow.receiveResult(crop, Activity.RESULT_OK, cropped(picture));
         waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         back(main);
-        String shownAgain = waitForMineHead();
-        assertTrue(!shownAgain.equals(shown));
+        waitFor(() -> mineHead() != null && !mineHead().equals(shown));
     }
 
-    /** The uploaded picture's address the Mine tab's head image loads (the server's /upload/ file). */
-    private String waitForMineHead() {
+    /** The uploaded picture the Mine tab's head image loads (a file the server keeps under /upload/), or null. */
+    private String mineHead() {
         SimpleDraweeView head = (SimpleDraweeView) mine.getView().findViewById(R.id.head_image);
-        waitFor(() -> head.getController() != null && head.getController().toString().contains("/upload/head"));
-        String s = head.getController().toString();
-        return s.substring(s.indexOf("/upload/head"), s.indexOf(".jpg", s.indexOf("/upload/head")));
+        Matcher m = Pattern.compile("/upload/head[\\w.]+").matcher(String.valueOf(head.getController()));
+        return m.find() ? m.group() : null;
     }
 
     private static void writePicture(File file) throws Exception {
