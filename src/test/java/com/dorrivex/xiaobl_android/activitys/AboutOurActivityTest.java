@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import static com.dorrivex.xiaobl_android.activitys.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class AboutOurActivityTest extends AppTestBase {
 
         setting.findViewById(R.id.about_our).performClick();
         AboutOurActivity about = next(setting, AboutOurActivity.class).get();
-        assertTrue(text(about, R.id.toolbar_title_TV).equals("关于我们"));
+        assertEquals("关于我们", text(about, R.id.toolbar_title_TV));
         assertTrue(shownArticle(about).contains("我们为社区居民提供外卖、商城、订桌和跑腿等本地生活服务。"));
 
         // the register screen's agreement link

@@ -12,7 +12,6 @@ import com.dorrivex.xiaobl_android.fragments.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorrivex.xiaobl_android.activitys.AccountSteps.*;

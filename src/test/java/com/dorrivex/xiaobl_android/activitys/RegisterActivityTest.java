@@ -16,6 +16,7 @@ import standin.server.StandinServer;
 
 import static com.dorrivex.xiaobl_android.activitys.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class RegisterActivityTest extends AppTestBase {
         TextView codeButton = (TextView) reg.findViewById(R.id.get_verification_code);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(codeButton.getText().toString().endsWith("秒后重新获取"));
-        assertTrue(!codeButton.isEnabled());
+        assertFalse(codeButton.isEnabled());
         String code = StandinServer.codeFor(MOBILE);
 
         type(reg, R.id.verification_code, code.substring(0, 3));
