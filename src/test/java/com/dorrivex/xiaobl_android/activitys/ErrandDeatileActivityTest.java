@@ -1,0 +1,78 @@
+package com.dorrivex.xiaobl_android.activitys;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrivex.xiaobl_android.AppTestBase;
+import com.dorrivex.xiaobl_android.R;
+import com.dorrivex.xiaobl_android.utils.PrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ErrandStoreView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ErrandDeatileActivityTest extends AppTestBase {
+
+    /** Another user takes the nearest open errand from the errand tab; once taken it can no longer be taken. */
+    @Test
+    public void anotherUserTakesAnOpenErrand() {
+        PrefsUtil.setInt(RuntimeEnvironment.getApplication(), "marks", 0);
+        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", ErrandStoreView.login("13911112222", "654321"));
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.errand).performClick();
+        final ListView list = (ListView) main.findViewById(R.id.main_run_list_show);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        idle();
+        list.getChildAt(0).findViewById(R.id.btn_tasker).performClick();
+        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ErrandDeatileActivity.class.getName(), toDetail.getComponent().getClassName());
+        int runId = ErrandStoreView.id(0);
+        assertEquals("" + runId, toDetail.getStringExtra("RunID"));
+
+        ErrandDeatileActivity detail = Robolectric.buildActivity(ErrandDeatileActivity.class, toDetail).setup().get();
+        final TextView about = (TextView) detail.findViewById(R.id.task_about);
+        waitFor(() -> about.getText().length() > 0);
+        assertEquals("帮忙把一份合同送到西湖文化广场前台", about.getText().toString());
+        assertEquals("跑腿小王", ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("西湖文化广场", ((TextView) detail.findViewById(R.id.send_address)).getText().toString());
+        assertEquals("9.00", ((TextView) detail.findViewById(R.id.need_money)).getText().toString());
+        final Button take = (Button) detail.findViewById(R.id.btn_tasker);
+        assertTrue(take.isEnabled());
+
+        // call the poster
+        detail.findViewById(R.id.tel_phone).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+
+        take.performClick();
+        waitFor(() -> !take.isEnabled());
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已参与", take.getText().toString());
+        assertTrue(ErrandStoreView.state(runId).startsWith("2/13900000000/13911112222/"));
+
+        // taken: the detail opened again offers no 参与, and the errand tab lists only the other one
+        ErrandDeatileActivity again = Robolectric.buildActivity(ErrandDeatileActivity.class, toDetail).setup().get();
+        final Button takeAgain = (Button) again.findViewById(R.id.btn_tasker);
+        waitFor(() -> ((TextView) again.findViewById(R.id.task_about)).getText().length() > 0);
+        assertFalse(takeAgain.isEnabled());
+        assertEquals("已参与", takeAgain.getText().toString());
+        mainController.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(texts(list).contains("起:湖滨银泰"));
+    }
+}
