@@ -1,6 +1,14 @@
 package standin.server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /** Test side: what the running stand-in server holds about users and errands, for the errand jobs' tests. */
 public final class ErrandStoreView {
@@ -24,6 +32,13 @@ public final class ErrandStoreView {
             Store s = store();
             Store.User u = s.userByMobile(mobile);
             return s.login(u != null ? u : s.addUser(mobile, psd));
+        }
+    }
+
+    /** The server forgets the token, as when a login expires. */
+    public static void expire(String token) {
+        synchronized (StandinServer.class) {
+            store().tokens.remove(token);
         }
     }
 
@@ -57,6 +72,34 @@ public final class ErrandStoreView {
     public static String no(int id) {
         synchronized (StandinServer.class) {
             return store().errand(id).no;
+        }
+    }
+
+    /** Posts a form to one of the server's routes (through the proxy setting, as the app does) and returns the reply. */
+    public static String post(String path, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(Store.BASE + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

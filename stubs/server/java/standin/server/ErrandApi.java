@@ -168,10 +168,14 @@ final class ErrandApi {
         return m;
     }
 
-    /** The poster confirms the runner has picked up (2 to 3); found by RunID alone, as one screen sends a status for token. */
+    /** The poster confirms the runner has picked up (2 to 3). */
     private Map<String, Object> pickUp(Http.Req r) {
+        Store.User u = s.user(r);
+        if (u == null) {
+            return AccountApi.notLoggedIn();
+        }
         Store.Errand e = s.errand(r.num("RunID", 0));
-        if (e == null || e.cancelled) {
+        if (e == null || e.cancelled || e.userId != u.id) {
             return Http.reply(0, "任务不存在");
         }
         if (e.satus != 2) {

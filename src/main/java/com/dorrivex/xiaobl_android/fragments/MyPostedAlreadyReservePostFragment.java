@@ -275,9 +275,9 @@ public class MyPostedAlreadyReservePostFragment extends LazyFragment {
                                     String Type = "" + statusb;
                                     Log.e(TAG, RunID + "--->RunID");
                                     Log.e(TAG, Type + "--->Type");
-                                    // Sends the row ID and the status as the pickup type. The
-                                    // reply comes back to the fragment handler as 293.
-                                    OkHttpFunctions.getInstance().GoToPickup(getActivity(), null, myPostedAlreadyReservePostHandler, 293, null, true, RunID, Type);
+                                    // Sends the row ID and the token. The reply comes back to
+                                    // the fragment handler as 293.
+                                    OkHttpFunctions.getInstance().GoToPickup(getActivity(), null, myPostedAlreadyReservePostHandler, 293, null, true, RunID, token);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
