@@ -128,13 +128,13 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
         waitFor(() -> none.getVisibility() == View.VISIBLE);
     }
 
-    /** The login expires on the server: the list answers -1, the token is dropped and the reset_login dialog closes the screen. */
+    /** A user who posted nothing sees the empty view; when his login expires on the server, the list answers -1, the token is dropped and the reset_login dialog closes the screen. */
     @Test
-    public void expiredLoginClosesTheList() {
+    public void emptyListThenExpiredLogin() {
         ActivityController<MyPostedErrandsActivity> posted = Robolectric.buildActivity(MyPostedErrandsActivity.class,
-                openFromMine("13900000000", R.id.i_posted_errands, MyPostedErrandsActivity.class)).setup();
-        final ListView allList = list(page(posted.get(), MyPostedErrandsAllFragment.class));
-        waitFor(() -> row(allList, "湖滨银泰") != null);
+                openFromMine("13933334444", R.id.i_posted_errands, MyPostedErrandsActivity.class)).setup();
+        final View none = page(posted.get(), MyPostedErrandsAllFragment.class).getView().findViewById(R.id.no_info_tasker);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
         ErrandStoreView.expire(PrefsUtil.getString(posted.get(), "token"));
         posted.pause().resume();
         final Dialog[] shown = new Dialog[1];
