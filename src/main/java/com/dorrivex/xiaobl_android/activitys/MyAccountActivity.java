@@ -482,7 +482,7 @@ public class MyAccountActivity extends AppCompatActivity
             PrefsUtil.setString(MyAccountActivity.this, "nicename", null);
             PrefsUtil.setString(MyAccountActivity.this, "name", null);
             PrefsUtil.setString(MyAccountActivity.this, "phone", null);
-            PrefsUtil.setString(MyAccountActivity.this, "address", null);
+            PrefsUtil.setString(MyAccountActivity.this, "addresss", null);
             PrefsUtil.setInt(MyAccountActivity.this, "id", 0);
             return "";
         }

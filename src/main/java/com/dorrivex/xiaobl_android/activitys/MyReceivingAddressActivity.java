@@ -271,7 +271,7 @@ public class MyReceivingAddressActivity extends AppCompatActivity {
                         // marked default.
                         PrefsUtil.setString(MyReceivingAddressActivity.this,"name",null);
                         PrefsUtil.setString(MyReceivingAddressActivity.this,"phone",null);
-                        PrefsUtil.setString(MyReceivingAddressActivity.this,"address",null);
+                        PrefsUtil.setString(MyReceivingAddressActivity.this,"addresss",null);
                         PrefsUtil.setInt(MyReceivingAddressActivity.this,"id",0);
                         // GateDate only sends a request, so the notify below redraws the now-empty
                         // list until the code-32 reply rebuilds the adapter.

@@ -218,8 +218,8 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
         name = PrefsUtil.getString(this, "name");
         phone = PrefsUtil.getString(this, "phone");
         address = PrefsUtil.getString(this, "addresss");
-        // Default address id from prefs. It is used for ordering whenever no address was picked
-        // through onActivityResult, that is, whenever model is null.
+        // Default address id from prefs. It is used for ordering whenever no address was picked,
+        // that is, whenever model is null.
         addID = PrefsUtil.getInt(this, "id");
         Log.e(TAG,""+orderSureModel.getAddress());
         if (name != null && phone != null && address != null){
@@ -285,6 +285,7 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
     public void onEvent(EventUtils.MyReceivingEvent event){
         if(event!=null){
             Address address = event.getAddress();
+            model = address;
             settlementNameTV.setText(address.getName());
             settlementPhoneTV.setText(address.getMobile());
             settlementAddressTV.setText(address.getAddress());
@@ -561,7 +562,6 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
             switch (msg.what) {
                 case 132://提交订单
                     resultMap = JsonParserUtil.parser0rder(((JSONObject) msg.obj));
-                    // Unboxing assumes "result" is always present; a missing key throws here.
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
                     if (result == 1) {

@@ -147,7 +147,7 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
         handler = new OrderSubHandler();
         token = PrefsUtil.getString(this, "token");
         //获取传过来的comID
-        comID = getIntent().getIntExtra("comID", 0);
+        comID = getIntent().getIntExtra("mearchID", 0);
         listId = getIntent().getStringArrayListExtra("list");
         // With no "list" extra, db1 and ComIDs stay empty and orderJson stays null.
         if (listId!=null){
@@ -229,6 +229,7 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
     public void onEvent(EventUtils.MyReceivingEvent event) {
         if (event != null) {
             Address address = event.getAddress();
+            model = address;
             settlementNameTV.setText(address.getName());
             settlementPhoneTV.setText(address.getMobile());
             settlementAddressTV.setText(address.getAddress());
@@ -342,8 +343,8 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
                         return;
                     }else if(timeModel!=null){
                         if (token != null) {
-                            // model is set only by setAddressToView; otherwise addIDs is sent,
-                            // which nothing shown ever assigns, so it is 0.
+                            // model is set by a picked address; otherwise addIDs is sent, which
+                            // nothing shown ever assigns, so it is 0.
                             if (model == null) {
                                 OkHttpFunctions.getInstance().immediateTakeOutOrder(this, TAG, handler, 132, null, true, token, addIDs, 1, liuyan, timeModel.getID(), orderJson, bigDecimal, "smile");
 

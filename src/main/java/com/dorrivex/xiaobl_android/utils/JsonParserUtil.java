@@ -2074,15 +2074,15 @@ public class JsonParserUtil {
      */
     public static Map<String, Object> parser0rder(JSONObject jsonObject) {
         // The method name starts with the digit zero, not the letter O. "data" is kept as raw
-        // text, and the map is empty unless result is 1.
+        // text.
         Map<String, Object> parserMap = new HashMap<String, Object>();
         try {
             int result = jsonObject.getInt("result");
             String message = jsonObject.getString("message");
+            parserMap.put("result", result);
+            parserMap.put("message", message);
             if (result == 1) {
                 String data = jsonObject.getString("data");
-                parserMap.put("result", result);
-                parserMap.put("message", message);
                 parserMap.put("data", data);
             }
         } catch (JSONException e) {

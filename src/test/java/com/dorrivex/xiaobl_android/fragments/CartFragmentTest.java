@@ -22,6 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +37,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** Mall products into the cart from the group-buy list, then the Cart tab: totals, select all, delete, login. */
 public class CartFragmentTest extends AppTestBase {
 
+    /** The launcher's MainActivity (singleTask: later starts reach it through onNewIntent). */
+    public static ActivityController<MainActivity> startMain() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return main;
+    }
+
+    /** A start of the singleTask MainActivity: the running one gets the intent and comes to the front. */
+    public static MainActivity bringBack(ActivityController<MainActivity> main, Intent intent) {
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        main.pause().stop();
+        main.newIntent(intent);
+        main.restart().resume();
+        idle();
+        return main.get();
+    }
+
     /** Home → 团购 nav item → the group-buy list. */
-    static PromotionActivity openGroupBuy() {
-        Activity main = launch();
+    public static PromotionActivity openGroupBuy(Activity main) {
         GridView nav = (GridView) main.findViewById(R.id.fragment_home_page_GV);
         waitFor(() -> nav.getChildCount() > 0);
         for (int i = 0; i < nav.getChildCount(); i++) {
@@ -53,7 +73,7 @@ public class CartFragmentTest extends AppTestBase {
     }
 
     /** The row of the list (below its headers) showing the product name. */
-    static View row(ListView list, String name) {
+    public static View row(ListView list, String name) {
         idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(name)) {
@@ -63,18 +83,10 @@ public class CartFragmentTest extends AppTestBase {
         throw new AssertionError(name + " not shown in " + texts(list));
     }
 
-    static Activity openCart(Activity from, int cartIcon) {
-        from.findViewById(cartIcon).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(11, next.getIntExtra("flag", 0));
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
-        return main;
-    }
-
     @Test
     public void productsGoIntoTheCartWhichListsTotalsAndDeletes() {
-        PromotionActivity promo = openGroupBuy();
+        ActivityController<MainActivity> home = startMain();
+        PromotionActivity promo = openGroupBuy(home.get());
         ListView list = ((PullToRefreshListView) promo.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         row(list, "砂糖橘2.5kg").findViewById(R.id.promotion_item_add_TV).performClick();
         row(list, "砂糖橘2.5kg").findViewById(R.id.promotion_item_add_TV).performClick();
@@ -87,7 +99,10 @@ public class CartFragmentTest extends AppTestBase {
         assertEquals(2, DataSupport.findAll(CartDB.class).size());
 
         // not logged in: checkout → login (flag 11) → back to the cart tab
-        Activity before = openCart(promo, R.id.total_cart_IV);
+        promo.findViewById(R.id.total_cart_IV).performClick();
+        Intent toCart = shadowOf(promo).getNextStartedActivity();
+        assertEquals(11, toCart.getIntExtra("flag", 0));
+        Activity before = bringBack(home, toCart);
         before.findViewById(R.id.fragment_cart_checkout_BN).performClick();
         Intent login = shadowOf(before).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -98,10 +113,8 @@ public class CartFragmentTest extends AppTestBase {
         loginScreen.findViewById(R.id.login).performClick();
         waitFor(loginScreen::isFinishing);
         Intent back = shadowOf(loginScreen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(11, back.getIntExtra("flag", 0));
-        Activity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
-        idle();
+        Activity main = bringBack(home, back);
 
         ListView cart = (ListView) main.findViewById(R.id.fragment_cart_list_LV);
         TextView total = (TextView) main.findViewById(R.id.fragment_cart_total_TV);
