@@ -73,7 +73,7 @@ public class CartFragmentTest extends AppTestBase {
     }
 
     /** The row of the list (below its headers) showing the product name. */
-    public static View row(ListView list, String name) {
+    public static View row(android.view.ViewGroup list, String name) {
         idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(name)) {
