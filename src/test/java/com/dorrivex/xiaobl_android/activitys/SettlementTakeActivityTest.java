@@ -1,0 +1,135 @@
+package com.dorrivex.xiaobl_android.activitys;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrivex.xiaobl_android.AppTestBase;
+import com.dorrivex.xiaobl_android.R;
+import com.dorrivex.xiaobl_android.activitys.payment.AlipayActivity;
+import com.dorrivex.xiaobl_android.database.TakeCartDB;
+import com.dorrivex.xiaobl_android.utils.PrefsUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import standin.billing.BillingStandin;
+
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.addAddress;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.get;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.lines;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.login;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.pickAddress;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.pickFirstTime;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.serverOrders;
+import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.started;
+import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.bringBack;
+import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.row;
+import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Takeout dishes into the takeout cart, the Cart tab in takeout mode, settling and paying by WeChat. */
+public class SettlementTakeActivityTest extends AppTestBase {
+
+    @Test
+    public void dishesSettledFromTheTakeoutCartAndPaid() {
+        login();
+        addAddress("张三", "13900000001", "西湖区文三路1号", 1);
+        int before = serverOrders().size();
+        ActivityController<MainActivity> home = startMain();
+
+        // 西湖小馆's menu (reached from the merchant list)
+        Intent menuIntent = new Intent(home.get(), TakeOutServiceActivity.class).putExtra("ComID", 1);
+        Activity menu = Robolectric.buildActivity(TakeOutServiceActivity.class, menuIntent).setup().get();
+        ListView dishes = ((PullToRefreshListView) menu.findViewById(R.id.fragment_take_out_LV)).getRefreshableView();
+        waitFor(() -> dishes.getChildCount() > 2);
+        menu.findViewById(R.id.total_sum_BN).performClick();
+        assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
+        row(dishes, "西湖醋鱼").findViewById(R.id.take_out_service_item_add_TV).performClick();
+        row(dishes, "西湖醋鱼").findViewById(R.id.take_out_service_item_add_TV).performClick();
+        row(dishes, "东坡肉").findViewById(R.id.take_out_service_item_add_TV).performClick();
+        row(dishes, "东坡肉").findViewById(R.id.take_out_service_item_add_TV).performClick();
+        row(dishes, "东坡肉").findViewById(R.id.take_out_service_item_minus_TV).performClick();
+        idle();
+        assertEquals("3", ((TextView) menu.findViewById(R.id.total_sum_TV)).getText().toString());
+        assertEquals(2, DataSupport.findAll(TakeCartDB.class).size());
+
+        // the cart icon: the Cart tab in takeout mode
+        menu.findViewById(R.id.total_cart_IV).performClick();
+        Intent toCart = shadowOf(menu).getNextStartedActivity();
+        assertEquals(1112, toCart.getIntExtra("flag1", 0));
+        MainActivity main = bringBack(home, toCart);
+        ListView cart = (ListView) main.findViewById(R.id.fragment_cart_list_LV);
+        assertTrue(texts(cart).containsAll(Arrays.asList("西湖醋鱼", "东坡肉")));
+        assertEquals("158.00", ((TextView) main.findViewById(R.id.fragment_cart_total_TV)).getText().toString()); // 58 × 2 + 42
+        main.findViewById(R.id.fragment_cart_checkout_BN).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettlementTakeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("mearchID", 0));
+
+        Activity settle = Robolectric.buildActivity(SettlementTakeActivity.class, intent).setup().get();
+        pickAddress(settle, "张三");
+        TextView money = (TextView) settle.findViewById(R.id.settlement_money_TV);
+        waitFor(() -> "161.00".equals(money.getText().toString())); // 3 freight within 2 km of the merchant
+        assertEquals("3", ((TextView) settle.findViewById(R.id.settlement_express_TV)).getText().toString());
+        pickFirstTime(settle);
+        settle.findViewById(R.id.settlement_LL1).performClick();
+
+        // login expired meanwhile: the server refuses (-1), the user is told and nothing is ordered
+        PrefsUtil.setString(settle, "token", "expired");
+        settle.findViewById(R.id.settlement_order_BN).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, serverOrders().size());
+        assertNull(PrefsUtil.getString(settle, "token"));
+        dialog.findViewById(R.id.pay_back).performClick();
+        assertFalse(dialog.isShowing());
+
+        // logged in again: the order is placed, then paid by WeChat
+        login();
+        settle.findViewById(R.id.settlement_order_BN).performClick();
+        Dialog payDialog = ShadowDialog.getLatestDialog();
+        assertTrue(payDialog.isShowing());
+        waitFor(() -> serverOrders().size() == before + 1 && DataSupport.findAll(TakeCartDB.class).isEmpty());
+        idle();
+        Object order = serverOrders().get(before);
+        assertEquals(true, get(order, "takeout"));
+        assertEquals(1, get(order, "merchId"));
+        assertEquals(Arrays.asList("西湖醋鱼×2", "东坡肉×1"), lines(order));
+        assertEquals("张三", get(order, "shName"));
+        assertEquals("3.00", get(order, "freight").toString());
+        assertEquals(0, get(order, "status"));
+
+        BillingStandin.answersPaid = true;
+        try {
+            payDialog.findViewById(R.id.pay_wei_LL).performClick();
+            payDialog.findViewById(R.id.pay).performClick();
+            Intent pay = shadowOf(settle).getNextStartedActivity();
+            assertEquals(get(order, "no"), pay.getStringExtra("OrderNum"));
+            assertEquals("1", pay.getStringExtra("payType"));
+            Activity wechat = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
+            assertEquals("微信支付", ((TextView) wechat.findViewById(R.id.toolbar_title_TV)).getText().toString());
+            waitFor(wechat::isFinishing);
+        } finally {
+            BillingStandin.answersPaid = false;
+        }
+        assertEquals(1, get(order, "status"));
+        assertFalse(payDialog.isShowing());
+        assertTrue(settle.isFinishing());
+        assertTrue(menu.isFinishing());
+        assertEquals(1, started(main, TakeoutOrdersActivity.class).size());
+    }
+}
