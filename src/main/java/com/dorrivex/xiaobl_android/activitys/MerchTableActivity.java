@@ -148,9 +148,10 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     }
 
                     // The search query is read before the field is cleared below; the request
-                    // reuses the current pageIndex and does not clear tableLists, so results are
-                    // appended to the rows already shown.
+                    // reuses the current pageIndex, and tableLists is cleared so the results
+                    // replace the rows already shown.
                     String merchName = toolbarSearchET.getText().toString().trim();
+                    tableLists.clear();
                     if (latitude == null || longitude == null){
 
                     }else {

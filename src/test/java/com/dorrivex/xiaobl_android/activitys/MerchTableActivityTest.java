@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -89,12 +90,17 @@ public class MerchTableActivityTest extends AppTestBase {
         nav.performItemClick(nav.getChildAt(2), 2, 2);
         Activity merch = Robolectric.buildActivity(MerchTableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = ((PullToRefreshListView) merch.findViewById(R.id.fragment_take_out_LV)).getRefreshableView();
-        waitFor(() -> list.getChildCount() == 4);
+        waitFor(() -> texts(list).size() == 12);
         assertEquals("杭州市", text(merch, R.id.toolbar_right_IB));
         List<String> shown = texts(list);
         assertEquals(Arrays.asList("宝石山火锅", "西湖小馆", "湖畔茶餐厅"),
                 Arrays.asList(shown.get(0), shown.get(4), shown.get(8)));
-        list.getChildAt(2).performClick();
+        EditText keyword = (EditText) merch.findViewById(R.id.toolbar_search_ET);
+        keyword.setText("西湖");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(list).size() == 4);
+        assertEquals("西湖小馆", texts(list).get(0));
+        list.getChildAt(1).performClick();
 
         Activity table = tableService(shadowOf(merch).getNextStartedActivity(), 3);
         waitFor(() -> text(table, R.id.activity_table_name_TV).equals("西湖小馆"));
