@@ -83,6 +83,7 @@ public class MerchTableActivityTest extends AppTestBase {
 
     @Test
     public void reserveFromHomeNavAfterLogin() throws Exception {
+        int before = TableStoreView.bookings().size();
         Activity main = launch();
         GridView nav = (GridView) main.findViewById(R.id.fragment_home_page_GV);
         waitFor(() -> nav.getAdapter() != null && nav.getChildCount() == 5);
@@ -155,14 +156,15 @@ public class MerchTableActivityTest extends AppTestBase {
         assertEquals("预订成功", ShadowToast.getTextOfLatestToast());
         assertTrue(merch.isFinishing() && table.isFinishing() && table2.isFinishing());
         List<String> held = TableStoreView.bookings();
-        assertEquals(1, held.size());
-        assertTrue(held.get(0), held.get(0).endsWith("/13900000000/1/102/17:30/3/靠窗/0/false/false"));
+        assertEquals(before + 1, held.size());
+        String booking = held.get(before);
+        assertTrue(booking, booking.endsWith("/13900000000/1/102/17:30/3/靠窗/0/false/false"));
 
         // The home page opens the reservations, where the new booking shows as not yet consumed.
         Intent reservations = shadowOf(main).getNextStartedActivity();
         assertEquals(ReserveTableOrderActivity.class.getName(), reservations.getComponent().getClassName());
         Activity orders = Robolectric.buildActivity(ReserveTableOrderActivity.class, reservations).setup().get();
-        String no = held.get(0).split("/")[0];
+        String no = booking.split("/")[0];
         waitFor(() -> texts(orders.getWindow().getDecorView()).contains(no));
         assertTrue(texts(orders.getWindow().getDecorView()).containsAll(Arrays.asList("未消费", "西湖小馆", "17:30")));
     }

@@ -2,7 +2,6 @@ package com.dorrivex.xiaobl_android.activitys;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -76,11 +75,12 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
     public void cancelAndDeleteFromMine() throws Exception {
         String token = TableStoreView.login("13900000000");
         logIn(token);
+        int before = TableStoreView.bookings().size();
         post("/TakeawayAPI/AddBook/", "MerchID=5&BookID=502&BookTime=11:30&BookNum=2&Other=&token=" + token);
         post("/TakeawayAPI/AddBook/", "MerchID=6&BookID=603&BookTime=18:30&BookNum=8&Other=生日&token=" + token);
         List<String> held = TableStoreView.bookings();
-        String open = held.get(0).split("/")[0];
-        String eaten = held.get(1).split("/")[0];
+        String open = held.get(before).split("/")[0];
+        String eaten = held.get(before + 1).split("/")[0];
         post("/Standin/Advance", "OrderNum=" + eaten);
 
         Activity main = launch();
@@ -102,7 +102,7 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
         List<String> shown = openAndPress(orders, tab(orders, 1).getChildAt(1));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("湖畔茶餐厅", open, "未消费", "11:30", "2", "大厅", "大厅A2", "取消订单")));
         assertEquals("预订已取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(TableStoreView.bookings().get(0).endsWith("/0/true/false"));
+        assertTrue(TableStoreView.bookings().get(before).endsWith("/0/true/false"));
         controller.restart().resume();
         waitFor(() -> tab(orders, 0).getChildCount() == 3 && tab(orders, 1).getChildCount() == 2);
         settle();
@@ -114,7 +114,7 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
         shown = openAndPress(orders, tab(orders, 2).getChildAt(1));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("宝石山火锅", eaten, "已消费", "8", "包厢", "山景包厢", "生日", "删除订单")));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(TableStoreView.bookings().get(1).endsWith("/1/false/true"));
+        assertTrue(TableStoreView.bookings().get(before + 1).endsWith("/1/false/true"));
 
         // Back on the list nothing is left.
         controller.restart().resume();
