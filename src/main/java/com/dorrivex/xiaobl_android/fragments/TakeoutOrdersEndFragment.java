@@ -434,8 +434,7 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
                                         String OrderNO = takeOutOrderList.getOrderNO();
                                         Intent intent = new Intent(getActivity(), RequestRefundActivity.class);
                                         intent.putExtra("OrderNO", OrderNO);
-                                        // Refund is handled on another screen that gets only the
-                                        // order number.
+                                        intent.putExtra("Type", "1");
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
