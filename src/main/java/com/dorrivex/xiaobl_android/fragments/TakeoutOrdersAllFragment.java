@@ -159,10 +159,9 @@ public class TakeoutOrdersAllFragment extends Fragment {
     private void onFoot() {
         pageIndex++;
         pageSize = pageSize + 10;
-        // This request uses GiveOrderInfo with what code 18, and the handler has no case for 18.
-        OkHttpFunctions.getInstance().GiveOrderInfo(getContext(),
+        OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getContext(),
                 TAG, takeoutOrdersAllHandler,
-                18, null, false,
+                37, null, false,
                 token, status, pageIndex, pageSize);
     }
 

@@ -118,11 +118,10 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advances the page and requests it with reply code 18, which the handler has no
-                // branch for, so the reply is dropped.
+                // Advances the page and requests it with reply code 37.
                 onFoot();
                 // The refresh indicator is closed after a fixed second rather than when data
-                // arrives, because the reply for this path never reaches the list.
+                // arrives.
                 takeOutOrderAllOutList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -170,7 +169,7 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
         int status = -1;
         // Incremented before the request, so the first pull-up asks for page 2.
         pageIndex++;
-        OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 18, null, false, token, status, pageIndex, pageSize);
+        OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 37, null, false, token, status, pageIndex, pageSize);
     }
 
     @Override

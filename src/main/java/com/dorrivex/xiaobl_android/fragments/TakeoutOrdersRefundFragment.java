@@ -100,8 +100,7 @@ public class TakeoutOrdersRefundFragment extends LazyFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 onFoot();
                 // The pull-up spinner is closed after a fixed 1000 ms delay, whether or not the
-                // next page has arrived. That reply goes to what 18, which this handler does not
-                // process.
+                // next page has arrived.
                 takeOutOrderAllOutList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -363,7 +362,7 @@ public class TakeoutOrdersRefundFragment extends LazyFragment {
         int status = 4;
         // The page is advanced before the request, so the first pull-up asks for page 2.
         pageIndex++;
-        OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 18, null, false, token, status,pageIndex,pageSize);
+        OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 37, null, false, token, status,pageIndex,pageSize);
 
     }
 

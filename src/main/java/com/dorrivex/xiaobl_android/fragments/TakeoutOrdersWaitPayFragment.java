@@ -106,8 +106,7 @@ public class TakeoutOrdersWaitPayFragment extends LazyFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Loads the next page under what 18, which TakeoutOrdersAllHandler has no case
-                // for, so that reply is never applied to the list.
+                // Loads the next page under what 37.
                 onFoot();
                 // The refresh indicator is closed on a fixed one-second timer rather than when the
                 // next page arrives.
@@ -161,7 +160,7 @@ public class TakeoutOrdersWaitPayFragment extends LazyFragment {
     private void onFoot() {
         int status = 0;
         pageIndex++;
-        OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 18, null, false, token,status,pageIndex,pageSize);
+        OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 37, null, false, token,status,pageIndex,pageSize);
     }
 
     @Override

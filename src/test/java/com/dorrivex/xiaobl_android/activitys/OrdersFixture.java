@@ -149,17 +149,19 @@ final class OrdersFixture {
         return pullList(page).getRefreshableView();
     }
 
-    /** The number of order rows shown. */
+    /** The number of order rows in the list (shown or scrolled off). */
     static int rows(ListView list) {
-        int n = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            n += list.getChildAt(i).findViewById(R.id.order_number) != null ? 1 : 0;
-        }
-        return n;
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** The shown row whose order number is that one. */
+    /** The shown row whose order number is that one, once it is laid out. */
     static View row(ListView list, String orderNo) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = shownRow(list, orderNo)) != null);
+        return found[0];
+    }
+
+    private static View shownRow(ListView list, String orderNo) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             TextView number = (TextView) child.findViewById(R.id.order_number);
@@ -167,7 +169,7 @@ final class OrdersFixture {
                 return child;
             }
         }
-        throw new AssertionError("no row for " + orderNo + " in " + texts(list));
+        return null;
     }
 
     /** Presses 确定 on the confirm dialog just shown, after checking its title. */
