@@ -86,18 +86,32 @@ public class ShowAllOrderActivityTest extends AppTestBase {
         waitFor(() -> "订单已删除".equals(toast()));
         assertTrue(held(token, false, -1).isEmpty());
 
-        // 待付款 opens the same screen on its tab, which lists unpaid orders only.
-        String other = order(token, false, 15);
+        // 待付款 opens the same screen on its tab; each tab lists the orders of its status.
+        String unpaid2 = order(token, false, 15);
         String paid = order(token, false, 16);
-        OrdersFixture.pay(paid);
+        String dispatched = order(token, false, 17);
+        String done = order(token, false, 18);
+        for (String no : Arrays.asList(paid, dispatched, done)) {
+            OrdersFixture.pay(no);
+        }
+        OrdersFixture.advance(dispatched);
+        OrdersFixture.advance(done);
+        OrdersFixture.post("/API/QueRen/", "token", token, "OrderNO", done);
         main.findViewById(R.id.wait_pay_money).performClick();
         Intent toWaitPay = shadowOf(main).getNextStartedActivity();
         assertEquals("1", toWaitPay.getStringExtra("CurrentTab"));
-        Activity waitPay = Robolectric.buildActivity(ShowAllOrderActivity.class, toWaitPay).setup().get();
-        ListView unpaidList = list(page(waitPay, PAGER, 1));
-        waitFor(() -> rows(unpaidList) == 1);
-        assertTrue(texts(unpaidList).contains(other));
-        assertFalse(texts(unpaidList).contains(paid));
+        Activity tabs = Robolectric.buildActivity(ShowAllOrderActivity.class, toWaitPay).setup().get();
+        int[] labels = {0, R.id.id_posted_tv, R.id.id_posted_receiver, R.id.id_end_tv};
+        String[] shown = {unpaid2, paid, dispatched, done};
+        String[] status = {"待付款", "待发货", "待收货", "已完成"};
+        for (int tab = 1; tab <= 4; tab++) {
+            if (labels[tab - 1] != 0) {
+                tabs.findViewById(labels[tab - 1]).performClick();
+            }
+            ListView list = list(page(tabs, PAGER, tab));
+            waitFor(() -> rows(list) == 1);
+            assertTrue(texts(row(list, shown[tab - 1])).contains(status[tab - 1]));
+        }
     }
 
     @Test
