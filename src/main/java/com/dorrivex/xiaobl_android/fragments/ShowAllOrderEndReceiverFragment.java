@@ -93,8 +93,7 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
                 // before adding.
                 pageIndex = 1;
                 pageSize = 10;
-                // Sent with what-code 18, which ShowAllOrderAllHandler has no case for.
-                OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 18, null, true, token, status, pageIndex, pageSize);
+                OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 294, null, true, token, status, pageIndex, pageSize);
             }
 
             @Override
@@ -103,7 +102,7 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
                 // they are 3 and 30.
                 pageIndex++;
                 pageSize = pageSize + 10;
-                OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 18, null, true, token, status, pageIndex, pageSize);
+                OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 294, null, true, token, status, pageIndex, pageSize);
                 // Closes the pull-up indicator after 1000 ms whether or not a reply has come back.
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override

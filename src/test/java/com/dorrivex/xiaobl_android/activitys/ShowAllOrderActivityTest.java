@@ -24,6 +24,8 @@ import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.list;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.loggedInUser;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.order;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.page;
+import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.pull;
+import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.pullList;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.row;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.rows;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.toast;
@@ -112,6 +114,15 @@ public class ShowAllOrderActivityTest extends AppTestBase {
             waitFor(() -> rows(list) == 1);
             assertTrue(texts(row(list, shown[tab - 1])).contains(status[tab - 1]));
         }
+
+        // Back on 待收货, the shop dispatches the paid one too: pulled down, the tab shows both.
+        tabs.findViewById(R.id.id_posted_receiver).performClick();
+        View receiving = page(tabs, PAGER, 3);
+        waitFor(() -> rows(list(receiving)) == 1);
+        OrdersFixture.advance(paid);
+        pull(pullList(receiving), true);
+        waitFor(() -> rows(list(receiving)) == 2);
+        assertTrue(texts(row(list(receiving), paid)).contains("待收货"));
     }
 
     @Test
