@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
@@ -50,8 +51,8 @@ public class RequestRefundActivityTest extends AppTestBase {
         Activity refund = Robolectric.buildActivity(RequestRefundActivity.class, toRefund).setup().get();
         ListView reasons = (ListView) refund.findViewById(R.id.list_view);
         waitFor(() -> reasons.getChildCount() == 5 && texts(refund.findViewById(R.id.money_num)).size() == 1);
-        assertEquals("现金：37.9元", ((android.widget.TextView) refund.findViewById(R.id.money_num)).getText().toString());
-        assertEquals("支付宝支付", ((android.widget.TextView) refund.findViewById(R.id.pay_way)).getText().toString());
+        assertEquals("现金：37.9元", ((TextView) refund.findViewById(R.id.money_num)).getText().toString());
+        assertEquals("支付宝支付", ((TextView) refund.findViewById(R.id.pay_way)).getText().toString());
         assertTrue(texts(reasons).containsAll(Arrays.asList("不想要了", "商家缺货")));
 
         // Nothing ticked: the screen asks for a reason and sends nothing.
