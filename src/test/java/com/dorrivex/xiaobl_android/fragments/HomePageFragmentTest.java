@@ -1,0 +1,215 @@
+package com.dorrivex.xiaobl_android.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.os.SystemClock;
+
+import com.dorrivex.xiaobl_android.AppTestBase;
+import com.dorrivex.xiaobl_android.R;
+import com.dorrivex.xiaobl_android.activitys.EventActivity;
+import com.dorrivex.xiaobl_android.activitys.EventDetailsActivity;
+import com.dorrivex.xiaobl_android.activitys.LoginActivity;
+import com.dorrivex.xiaobl_android.activitys.MallActivity;
+import com.dorrivex.xiaobl_android.activitys.MerchDetailsActivity;
+import com.dorrivex.xiaobl_android.activitys.NewsActivity;
+import com.dorrivex.xiaobl_android.activitys.PromotionDetailsActivity;
+import com.dorrivex.xiaobl_android.activitys.TableServiceActivity;
+import com.dorrivex.xiaobl_android.activitys.WebActivity;
+import com.dorrivex.xiaobl_android.utils.PrefsUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandinServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomePageFragmentTest extends AppTestBase {
+
+    @Test
+    public void bannersNavAndHotProductsOpenWhatTheyName() {
+        Activity main = launch();
+        final GridView nav = (GridView) main.findViewById(R.id.fragment_home_page_GV);
+        final GridView hot = (GridView) main.findViewById(R.id.fragment_home_page_GV2);
+        final ViewPager banners = (ViewPager) main.findViewById(R.id.my_carousel_vp);
+        waitFor(() -> nav.getAdapter().getCount() > 0 && hot.getAdapter().getCount() > 0 && banners.getAdapter() != null);
+
+        // the first banner names a plain URL: the web screen opens it
+        shown(banners).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://www.example.com/", next.getStringExtra("url"));
+        // the carousel turns by itself to the second banner, a product of merchant 1
+        int at = banners.getCurrentItem();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(at + 1, banners.getCurrentItem());
+        shown(banners).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PromotionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("ComID", 0));
+        assertEquals(1, next.getIntExtra("mearchID", 0));
+        // and to the third, a table merchant
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shown(banners).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TableServiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("ComID", 0));
+
+        // the nav grid's 商城 opens the mall
+        nav.performItemClick(nav.getChildAt(0), 0, 0);
+        assertEquals(MallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // pull to refresh reloads the hot products and stops the spinner; load more brings the next page
+        PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) main.findViewById(R.id.home_page_refresh);
+        pull(refresh, true);
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(texts(hot).contains("砂糖橘2.5kg"));
+        pull(refresh, false);
+        waitFor(() -> texts(hot).contains("保温杯500ml"));
+
+        // a hot product opens its details: name, price paid, sold count
+        hot.getAdapter().getView(0, null, hot).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MerchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        final Activity details = Robolectric.buildActivity(MerchDetailsActivity.class, next).setup().get();
+        final TextView name = (TextView) details.findViewById(R.id.merch_details_name_TV);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("洗衣液2kg", name.getText().toString());
+        assertEquals("32.9", ((TextView) details.findViewById(R.id.merch_details_price_TV)).getText().toString());
+    }
+
+    @Test
+    public void messagesNeedLoginThenListTheServersMessages() {
+        Activity main = launch();
+        main.findViewById(R.id.toolbar_left_IB).performClick();
+        assertEquals("您还没有登录哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        String token = login();
+        main.findViewById(R.id.toolbar_left_IB).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
+        final Activity news = Robolectric.buildActivity(NewsActivity.class, next).setup().get();
+        // nothing yet: the empty view
+        final View empty = news.findViewById(R.id.no_RL);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        // the server now holds a message for this user: pulling down lists it
+        serverNotify(token, "下单成功", "订单SC001已提交");
+        final ListView list = (ListView) ((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        pull((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list), true);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(texts(row).contains("下单成功"));
+    }
+
+    @Test
+    public void eventsListOpensAnEventsPage() {
+        Activity main = launch();
+        final GridView nav = (GridView) main.findViewById(R.id.fragment_home_page_GV);
+        waitFor(() -> nav.getAdapter().getCount() == 5);
+        nav.performItemClick(nav.getChildAt(4), 4, 4);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), next.getComponent().getClassName());
+        Activity events = Robolectric.buildActivity(EventActivity.class, next).setup().get();
+        final ListView list = (ListView) ((PullToRefreshBase<?>) events.findViewById(R.id.activity_event_LV)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() >= list.getHeaderViewsCount() + 3);
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+        next = shadowOf(events).getNextStartedActivity();
+        assertEquals(EventDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("ComID", 0));
+        final Activity page = Robolectric.buildActivity(EventDetailsActivity.class, next).setup().get();
+        final android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.event_web_view);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("周末订桌享九折"));
+    }
+
+    @Test
+    public void searchBoxWantsAKeyword() {
+        Activity main = launch();
+        EditText box = (EditText) main.findViewById(R.id.toolbar_search_ET);
+        box.setText("  ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Logs the seed user in through the login screen and returns the token it stored. */
+    static String login() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> login.isFinishing());
+        return PrefsUtil.getString(login, "token");
+    }
+
+    /** Puts a message for the token's user into the stand-in server's state. */
+    static void serverNotify(String token, String title, String content) {
+        try {
+            Field f = StandinServer.class.getDeclaredField("store");
+            f.setAccessible(true);
+            Object store = f.get(null);
+            Field tokens = store.getClass().getDeclaredField("tokens");
+            tokens.setAccessible(true);
+            int user = (Integer) ((java.util.Map<?, ?>) tokens.get(store)).get(token);
+            Method notify = store.getClass().getDeclaredMethod("notify", int.class, String.class, String.class);
+            notify.setAccessible(true);
+            notify.invoke(store, user, title, content);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger pulls the list down from its top (down) or up from its end. */
+    static void pull(PullToRefreshBase<?> view, boolean down) {
+        idle();
+        View inner = view.getRefreshableView();
+        inner.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
+        float x = 10, y = 200, dir = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dir * step * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dir * 360, 0));
+    }
+
+    /** The banner page the carousel shows now. */
+    private static View shown(ViewPager pager) {
+        try {
+            Method info = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+            info.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                Object ii = info.invoke(pager, pager.getChildAt(i));
+                Field pos = ii.getClass().getDeclaredField("position");
+                pos.setAccessible(true);
+                if (pos.getInt(ii) == pager.getCurrentItem()) {
+                    return pager.getChildAt(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no banner shown");
+    }
+}
