@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.os.SystemClock;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
+import com.dorrivex.xiaobl_android.Browsing;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.activitys.EventActivity;
 import com.dorrivex.xiaobl_android.activitys.EventDetailsActivity;
@@ -79,11 +80,11 @@ public class HomePageFragmentTest extends AppTestBase {
 
         // pull to refresh reloads the hot products and stops the spinner; load more brings the next page
         PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) main.findViewById(R.id.home_page_refresh);
-        pull(refresh, true);
+        Browsing.pull(refresh, true);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertTrue(texts(hot).contains("砂糖橘2.5kg"));
-        pull(refresh, false);
+        Browsing.pull(refresh, false);
         waitFor(() -> texts(hot).contains("保温杯500ml"));
 
         // a hot product opens its details: name, price paid, sold count
@@ -104,7 +105,7 @@ public class HomePageFragmentTest extends AppTestBase {
         assertEquals("您还没有登录哦", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        String token = login();
+        String token = Browsing.login();
         main.findViewById(R.id.toolbar_left_IB).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
@@ -116,7 +117,7 @@ public class HomePageFragmentTest extends AppTestBase {
         // the server now holds a message for this user: pulling down lists it
         serverNotify(token, "下单成功", "订单SC001已提交");
         final ListView list = (ListView) ((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        pull((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list), true);
+        Browsing.pull((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list), true);
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(texts(row).contains("下单成功"));
@@ -153,45 +154,22 @@ public class HomePageFragmentTest extends AppTestBase {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** Logs the seed user in through the login screen and returns the token it stored. */
-    static String login() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> login.isFinishing());
-        return PrefsUtil.getString(login, "token");
-    }
-
-    /** Puts a message for the token's user into the stand-in server's state. */
-    static void serverNotify(String token, String title, String content) {
+    /** Puts a message for the token's user into the stand-in server's state, as an earlier order would. */
+    private static void serverNotify(String token, String title, String content) {
         try {
-            Field f = StandinServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(null);
-            Field tokens = store.getClass().getDeclaredField("tokens");
-            tokens.setAccessible(true);
-            int user = (Integer) ((java.util.Map<?, ?>) tokens.get(store)).get(token);
+            Object store = storeOf();
             Method notify = store.getClass().getDeclaredMethod("notify", int.class, String.class, String.class);
             notify.setAccessible(true);
-            notify.invoke(store, user, title, content);
+            notify.invoke(store, Browsing.userOf(token), title, content);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** A finger pulls the list down from its top (down) or up from its end. */
-    static void pull(PullToRefreshBase<?> view, boolean down) {
-        idle();
-        View inner = view.getRefreshableView();
-        inner.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
-        float x = 10, y = 200, dir = down ? 1 : -1;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 6; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dir * step * 60, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dir * 360, 0));
+    private static Object storeOf() throws ReflectiveOperationException {
+        Field f = StandinServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     /** The banner page the carousel shows now. */
