@@ -28,12 +28,17 @@ public final class Browsing {
 
     /** Logs the seed user in through the login screen and returns the token it stored. */
     public static String login() {
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return PrefsUtil.getString(login(new android.content.Intent()), "token");
+    }
+
+    /** Logs the seed user in through the login screen the intent opens, and returns that screen. */
+    public static Activity login(android.content.Intent intent) {
+        final Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.login).performClick();
         AppTestBase.waitFor(() -> login.isFinishing());
-        return PrefsUtil.getString(login, "token");
+        return login;
     }
 
     /** A finger pulls the list down from its top (down) or up from its end. */

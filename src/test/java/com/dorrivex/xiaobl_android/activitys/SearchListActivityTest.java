@@ -45,8 +45,10 @@ public class SearchListActivityTest extends AppTestBase {
         assertEquals(89, next.getIntExtra("flag", 0));
         assertEquals("面", next.getStringExtra("text"));
 
-        Browsing.login();
-        search = Robolectric.buildActivity(SearchListActivity.class, next.setClass(search, SearchListActivity.class)).setup().get();
+        next = shadowOf(Browsing.login(next)).getNextStartedActivity();
+        assertEquals(SearchListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("面", next.getStringExtra("text"));
+        search = Robolectric.buildActivity(SearchListActivity.class, next).setup().get();
         final ListView again = Browsing.list(search.findViewById(R.id.pull_refresh_list));
         waitFor(() -> Browsing.rows(again) == 2);
         search.findViewById(R.id.total_sum_BN).performClick();
