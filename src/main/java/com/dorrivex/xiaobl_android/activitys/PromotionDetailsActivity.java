@@ -227,12 +227,12 @@ public class PromotionDetailsActivity extends AppCompatActivity {
                 if (token != null) {
                     if (flag == 0) {
                         OkHttpFunctions.getInstance().addCollection(this, detailsHandler, TAG,
-                                105, true, null, promotion.getID(), token, 1);
+                                105, true, null, pd.getID(), token, 1);
                         toolBarRight.setImageResource(R.mipmap.red_xing);
                         flag = 1;
                     } else {
                         OkHttpFunctions.getInstance().addCollection(this, detailsHandler, TAG,
-                                105, true, null, promotion.getID(), token, 0);
+                                105, true, null, pd.getID(), token, 0);
                         toolBarRight.setImageResource(R.mipmap.white_collect);
                         flag = 0;
                     }
