@@ -69,25 +69,23 @@ public class MallDetailsActivityTest extends AppTestBase {
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("薯片", next.getStringExtra("text"));
-    }
 
-    @Test
-    public void mallScreenFromTheNavGridShowsTheSameCategories() {
-        Activity main = launch();
+        // the home tab's 商城 opens the mall screen: the same categories and its own search box
+        main.findViewById(R.id.index).performClick();
         final android.widget.GridView nav = (android.widget.GridView) main.findViewById(R.id.fragment_home_page_GV);
         waitFor(() -> nav.getAdapter().getCount() == 5);
         nav.performItemClick(nav.getChildAt(0), 0, 0);
-        Activity mall = Robolectric.buildActivity(MallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        final ListView left = (ListView) mall.findViewById(R.id.activity_mall_list_view1);
-        waitFor(() -> left.getAdapter().getCount() == 3);
-        left.performItemClick(left.getAdapter().getView(0, null, left), 0, 0);
-        ListView right = (ListView) mall.findViewById(R.id.activity_mall_list_view2);
+        mall = Robolectric.buildActivity(MallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final ListView mallLeft = (ListView) mall.findViewById(R.id.activity_mall_list_view1);
+        waitFor(() -> mallLeft.getAdapter().getCount() == 3);
+        mallLeft.performItemClick(mallLeft.getAdapter().getView(0, null, mallLeft), 0, 0);
+        right = (ListView) mall.findViewById(R.id.activity_mall_list_view2);
         assertEquals(3, right.getAdapter().getCount());
         right.getAdapter().getView(2, null, right).performClick();
-        Intent next = shadowOf(mall).getNextStartedActivity();
+        next = shadowOf(mall).getNextStartedActivity();
         assertEquals(MallDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(13, next.getIntExtra("ID", 0));
-        EditText box = (EditText) mall.findViewById(R.id.activity_mall_ET);
+        box = (EditText) mall.findViewById(R.id.activity_mall_ET);
         box.setText("坚果");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("坚果", shadowOf(mall).getNextStartedActivity().getStringExtra("text"));

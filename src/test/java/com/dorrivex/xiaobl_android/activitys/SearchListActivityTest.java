@@ -27,6 +27,11 @@ public class SearchListActivityTest extends AppTestBase {
     public void homeSearchFindsProductsThatGoToCartAndSettlement() {
         Activity main = launch();
         EditText box = (EditText) main.findViewById(R.id.toolbar_search_ET);
+        // blanks are no keyword
+        box.setText("  ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         box.setText("面");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -78,6 +78,22 @@ public class HomePageFragmentTest extends AppTestBase {
         nav.performItemClick(nav.getChildAt(0), 0, 0);
         assertEquals(MallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // the nav grid's 活动 lists the events; one opens its page
+        nav.performItemClick(nav.getChildAt(4), 4, 4);
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), next.getComponent().getClassName());
+        Activity events = Robolectric.buildActivity(EventActivity.class, next).setup().get();
+        final ListView list = Browsing.list(events.findViewById(R.id.activity_event_LV));
+        waitFor(() -> list.getAdapter().getCount() >= list.getHeaderViewsCount() + 3);
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+        next = shadowOf(events).getNextStartedActivity();
+        assertEquals(EventDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("ComID", 0));
+        final Activity page = Robolectric.buildActivity(EventDetailsActivity.class, next).setup().get();
+        final android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.event_web_view);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("周末订桌享九折"));
+
         // pull to refresh reloads the hot products and stops the spinner; load more brings the next page
         PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) main.findViewById(R.id.home_page_refresh);
         Browsing.pull(refresh, true);
@@ -121,37 +137,6 @@ public class HomePageFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(texts(row).contains("下单成功"));
-    }
-
-    @Test
-    public void eventsListOpensAnEventsPage() {
-        Activity main = launch();
-        final GridView nav = (GridView) main.findViewById(R.id.fragment_home_page_GV);
-        waitFor(() -> nav.getAdapter().getCount() == 5);
-        nav.performItemClick(nav.getChildAt(4), 4, 4);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(EventActivity.class.getName(), next.getComponent().getClassName());
-        Activity events = Robolectric.buildActivity(EventActivity.class, next).setup().get();
-        final ListView list = (ListView) ((PullToRefreshBase<?>) events.findViewById(R.id.activity_event_LV)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() >= list.getHeaderViewsCount() + 3);
-        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
-        next = shadowOf(events).getNextStartedActivity();
-        assertEquals(EventDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("ComID", 0));
-        final Activity page = Robolectric.buildActivity(EventDetailsActivity.class, next).setup().get();
-        final android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.event_web_view);
-        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("周末订桌享九折"));
-    }
-
-    @Test
-    public void searchBoxWantsAKeyword() {
-        Activity main = launch();
-        EditText box = (EditText) main.findViewById(R.id.toolbar_search_ET);
-        box.setText("  ");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     /** Puts a message for the token's user into the stand-in server's state, as an earlier order would. */
