@@ -60,6 +60,13 @@ public class PromotionDetailsActivityTest extends AppTestBase {
         assertEquals("1", qty.getText().toString());
         assertEquals("1", badge.getText().toString());
         assertEquals("29.90", ((TextView) details.findViewById(R.id.promotion_details_money_TV)).getText().toString());
+        // back: the list shows the count and the badge
+        details.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(details.isFinishing());
+        shadowOf(buys).receiveResult(next, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals("1", ((TextView) buys.findViewById(R.id.total_sum_TV)).getText().toString());
+        assertEquals("1", ((TextView) Browsing.row(list, 0).findViewById(R.id.promotion_item_cart_TV)).getText().toString());
+
         // 99 at most: there + stops
         qty.setText("99");
         assertFalse(details.findViewById(R.id.promotion_add_TV).isEnabled());
