@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.Browsing;

@@ -3,28 +3,22 @@ package com.dorrivex.xiaobl_android.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.os.SystemClock;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.Browsing;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.activitys.EventActivity;
 import com.dorrivex.xiaobl_android.activitys.EventDetailsActivity;
-import com.dorrivex.xiaobl_android.activitys.LoginActivity;
 import com.dorrivex.xiaobl_android.activitys.MallActivity;
 import com.dorrivex.xiaobl_android.activitys.MerchDetailsActivity;
 import com.dorrivex.xiaobl_android.activitys.NewsActivity;
 import com.dorrivex.xiaobl_android.activitys.PromotionDetailsActivity;
 import com.dorrivex.xiaobl_android.activitys.TableServiceActivity;
 import com.dorrivex.xiaobl_android.activitys.WebActivity;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
@@ -39,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +77,8 @@ public class HomePageFragmentTest extends AppTestBase {
         assertEquals(EventActivity.class.getName(), next.getComponent().getClassName());
         Activity events = Robolectric.buildActivity(EventActivity.class, next).setup().get();
         final ListView list = Browsing.list(events.findViewById(R.id.activity_event_LV));
-        waitFor(() -> list.getAdapter().getCount() >= list.getHeaderViewsCount() + 3);
-        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+        waitFor(() -> Browsing.rows(list) == 3);
+        Browsing.row(list, 1).performClick();
         next = shadowOf(events).getNextStartedActivity();
         assertEquals(EventDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("ComID", 0));
@@ -132,11 +125,10 @@ public class HomePageFragmentTest extends AppTestBase {
 
         // the server now holds a message for this user: pulling down lists it
         serverNotify(token, "下单成功", "订单SC001已提交");
-        final ListView list = (ListView) ((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        Browsing.pull((PullToRefreshBase<?>) news.findViewById(R.id.pull_refresh_list), true);
-        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertTrue(texts(row).contains("下单成功"));
+        final ListView list = Browsing.list(news.findViewById(R.id.pull_refresh_list));
+        Browsing.pull(news.findViewById(R.id.pull_refresh_list), true);
+        waitFor(() -> Browsing.rows(list) == 1);
+        assertTrue(texts(Browsing.row(list, 0)).contains("下单成功"));
     }
 
     /** Puts a message for the token's user into the stand-in server's state, as an earlier order would. */
