@@ -24,6 +24,7 @@ public class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        helper = null;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
