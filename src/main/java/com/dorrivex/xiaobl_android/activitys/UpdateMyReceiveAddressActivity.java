@@ -142,6 +142,7 @@ public class UpdateMyReceiveAddressActivity extends AppCompatActivity implements
         DisID = adds.getDisID();
         X = adds.getX();
         Y = adds.getY();
+        XYAddr = adds.getXYAddr();
         ID = adds.getID();
         String address = adds.getAddress();
         setNameReceivingAddress.setText(adds.getName());

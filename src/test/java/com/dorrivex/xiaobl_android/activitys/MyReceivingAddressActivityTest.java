@@ -89,6 +89,16 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
         assertEquals(place[2], get(held, "x"));
         assertEquals(place[3], get(held, "y"));
         assertEquals(place[1], get(held, "xyAddr"));
+
+        // edited again without a new map point: the point and its address stay
+        row(rows2, "张三").findViewById(R.id.my_receiving_address_edit).performClick();
+        edit = next(list, UpdateMyReceiveAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.set_mobile_receiving_address)).setText("13855556666");
+        edit.findViewById(R.id.confirm_add_address).performClick();
+        waitFor(() -> "13855556666".equals(get(serverAddress("张三"), "mobile")));
+        held = serverAddress("张三");
+        assertEquals(place[2], get(held, "x"));
+        assertEquals(place[1], get(held, "xyAddr"));
     }
 
 
