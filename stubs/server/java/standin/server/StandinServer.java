@@ -28,7 +28,7 @@ public final class StandinServer {
     private static final Map<String, Api> ROUTES = new HashMap<>();
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
-    private static Store store;
+    static Store store;
 
     private StandinServer() {
     }

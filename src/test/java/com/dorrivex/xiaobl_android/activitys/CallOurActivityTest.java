@@ -53,7 +53,7 @@ public class CallOurActivityTest extends AppTestBase {
         assertDials(shadowOf(activity).getNextStartedActivity());
 
         // Setting → 联系我们
-        logInSeedUser();
+        logIn();
         mine.getView().findViewById(R.id.set_info).performClick();
         SettingActivity setting = next(activity, SettingActivity.class).get();
         setting.findViewById(R.id.tel_us).performClick();

@@ -3,7 +3,6 @@ package com.dorrivex.xiaobl_android.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -74,11 +72,7 @@ public class ChooseActivityTest extends AppTestBase {
         assertTrue(rows(shops).contains("西湖小馆"));
 
         // The errand tab (it needs a login) with its city label.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> PrefsUtil.getString(login, "token") != null);
+        logIn();
         main.findViewById(R.id.errand).performClick();
         idle();
         final ListView errands = (ListView) main.findViewById(R.id.main_run_list_show);

@@ -7,15 +7,13 @@ import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.ErrandStoreView;
+import standin.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +25,8 @@ public class ErrandDeatileActivityTest extends AppTestBase {
     /** Another user takes the nearest open errand from the errand tab; once taken it can no longer be taken. */
     @Test
     public void anotherUserTakesAnOpenErrand() {
-        PrefsUtil.setInt(RuntimeEnvironment.getApplication(), "marks", 0);
-        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", ErrandStoreView.login("13911112222", "654321"));
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        signedIn(ServerState.login("13911112222", "654321"));
+        ActivityController<MainActivity> mainController = startMain();
         MainActivity main = mainController.get();
         main.findViewById(R.id.errand).performClick();
         final ListView list = (ListView) main.findViewById(R.id.main_run_list_show);
@@ -40,7 +35,7 @@ public class ErrandDeatileActivityTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.btn_tasker).performClick();
         Intent toDetail = shadowOf(main).getNextStartedActivity();
         assertEquals(ErrandDeatileActivity.class.getName(), toDetail.getComponent().getClassName());
-        int runId = ErrandStoreView.id(0);
+        int runId = ServerState.errandId(0);
         assertEquals("" + runId, toDetail.getStringExtra("RunID"));
 
         ErrandDeatileActivity detail = Robolectric.buildActivity(ErrandDeatileActivity.class, toDetail).setup().get();
@@ -63,7 +58,7 @@ public class ErrandDeatileActivityTest extends AppTestBase {
         waitFor(() -> !take.isEnabled());
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已参与", take.getText().toString());
-        assertTrue(ErrandStoreView.state(runId).startsWith("2/13900000000/13911112222/"));
+        assertTrue(ServerState.errand(runId).startsWith("2/13900000000/13911112222/"));
 
         // taken: the detail opened again offers no 参与, and the errand tab lists only the other one
         ErrandDeatileActivity again = Robolectric.buildActivity(ErrandDeatileActivity.class, toDetail).setup().get();

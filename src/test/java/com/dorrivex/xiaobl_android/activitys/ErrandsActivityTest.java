@@ -8,16 +8,14 @@ import android.widget.ListView;
 import com.amap.api.services.core.PoiItem;
 import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.ErrandStoreView;
+import standin.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +26,8 @@ public class ErrandsActivityTest extends AppTestBase {
     /** Post an errand from the errand tab's 发布, both ends picked on the map picker; the checked mistakes first. */
     @Test
     public void postErrandWithMapPickedEnds() {
-        PrefsUtil.setInt(RuntimeEnvironment.getApplication(), "marks", 0);
-        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", ErrandStoreView.login("13900000000", "123456"));
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        signedIn(ServerState.login("13900000000", "123456"));
+        ActivityController<MainActivity> mainController = startMain();
         MainActivity main = mainController.get();
         main.findViewById(R.id.errand).performClick();
         final ListView list = (ListView) main.findViewById(R.id.main_run_list_show);
@@ -60,15 +55,15 @@ public class ErrandsActivityTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.runnable_about)).setText("送文件");
         post.findViewById(R.id.send_runnable).performClick();
         assertEquals("任务描述为6-100的字符内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ErrandStoreView.count());
+        assertEquals(2, ServerState.errandCount());
 
         ((EditText) post.findViewById(R.id.runnable_about)).setText("帮我把文件送到前台");
         post.findViewById(R.id.send_runnable).performClick();
         waitFor(post::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发布成功"));
-        assertEquals(3, ErrandStoreView.count());
+        assertEquals(3, ServerState.errandCount());
         assertEquals("1/13900000000//false/false/武林广场/西湖文化广场/帮我把文件送到前台/张先生/13711112222/330100/330105",
-                ErrandStoreView.state(ErrandStoreView.id(2)));
+                ServerState.errand(ServerState.errandId(2)));
 
         // back on the errand tab, the new errand is listed
         mainController.pause().resume();

@@ -24,7 +24,6 @@ import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.fragments.TableBoxFragment;
 import com.dorrivex.xiaobl_android.fragments.TableHallFragment;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -33,18 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.server.TableStoreView;
+import standin.server.ServerState;
 
+import static com.dorrivex.xiaobl_android.activitys.AccountSteps.text;
+import static standin.server.ServerState.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,25 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reserve a table: home nav 订桌 → MerchTableActivity → TableServiceActivity → SubscribeActivity. */
 public class MerchTableActivityTest extends AppTestBase {
-
-    /** A request to the stand-in server as another client would send it (a booking made elsewhere). */
-    static void post(String path, String form) throws Exception {
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.orders.example" + path).openConnection(proxy);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            while (in.read() >= 0) {
-            }
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The TableServiceActivity the intent starts, once its All tab shows the tables of the first time slot. */
     private static Activity tableService(Intent intent, int tables) {
@@ -83,7 +58,7 @@ public class MerchTableActivityTest extends AppTestBase {
 
     @Test
     public void reserveFromHomeNavAfterLogin() throws Exception {
-        int before = TableStoreView.bookings().size();
+        int before = ServerState.bookings().size();
         Activity main = launch();
         GridView nav = (GridView) main.findViewById(R.id.fragment_home_page_GV);
         waitFor(() -> nav.getAdapter() != null && nav.getChildCount() == 5);
@@ -118,11 +93,7 @@ public class MerchTableActivityTest extends AppTestBase {
 
         // Not logged in: 下一步 opens the login screen, which comes back to this merchant.
         table.findViewById(R.id.table_subscribe).performClick();
-        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(table).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(login::isFinishing);
+        Activity login = logIn(shadowOf(table).getNextStartedActivity());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 
         Activity table2 = tableService(shadowOf(login).getNextStartedActivity(), 3);
@@ -155,7 +126,7 @@ public class MerchTableActivityTest extends AppTestBase {
         waitFor(sub::isFinishing);
         assertEquals("预订成功", ShadowToast.getTextOfLatestToast());
         assertTrue(merch.isFinishing() && table.isFinishing() && table2.isFinishing());
-        List<String> held = TableStoreView.bookings();
+        List<String> held = ServerState.bookings();
         assertEquals(before + 1, held.size());
         String booking = held.get(before);
         assertTrue(booking, booking.endsWith("/13900000000/1/102/17:30/3/靠窗/0/false/false"));
@@ -181,10 +152,9 @@ public class MerchTableActivityTest extends AppTestBase {
 
     @Test
     public void bookedTableInHallAndBoxTakenMeanwhile() throws Exception {
-        String token = TableStoreView.login("13900000000");
-        PrefsUtil.setInt(RuntimeEnvironment.getApplication(), "marks", 0);
-        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", token);
-        post("/TakeawayAPI/AddBook/", "MerchID=5&BookID=501&BookTime=11:30&BookNum=2&Other=&token=" + token);
+        String token = ServerState.login("13900000000", "123456");
+        signedIn(token);
+        post("/TakeawayAPI/AddBook/", "MerchID", "5", "BookID", "501", "BookTime", "11:30", "BookNum", "2", "Other", "", "token", token);
         Activity table = tableService(new Intent(RuntimeEnvironment.getApplication(), TableServiceActivity.class)
                 .putExtra("ComID", 5), 4);
 
@@ -218,15 +188,15 @@ public class MerchTableActivityTest extends AppTestBase {
         Intent subscribe = shadowOf(table).getNextStartedActivity();
         assertEquals("18:00", subscribe.getStringExtra("BookTime"));
         Activity sub = Robolectric.buildActivity(SubscribeActivity.class, subscribe).setup().get();
-        int before = TableStoreView.bookings().size();
-        post("/TakeawayAPI/AddBook/", "MerchID=5&BookID=504&BookTime=18:00&BookNum=10&Other=&token=" + token);
+        int before = ServerState.bookings().size();
+        post("/TakeawayAPI/AddBook/", "MerchID", "5", "BookID", "504", "BookTime", "18:00", "BookNum", "10", "Other", "", "token", token);
         sub.findViewById(R.id.subscribe_num_LL).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.repast_item_submit).performClick();
         sub.findViewById(R.id.subscribe_submit_BN).performClick();
         waitFor(() -> "该桌位此时段已被预订".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sub.isFinishing());
-        assertEquals(before + 1, TableStoreView.bookings().size());
+        assertEquals(before + 1, ServerState.bookings().size());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MyAccountActivityTest extends AppTestBase {
 
     @Before
     public void logInAndOpenMine() {
-        logInSeedUser();
+        logIn();
         main = startMain();
         mine = mineTab(main.get());
         TextView name = (TextView) mine.getView().findViewById(R.id.login);

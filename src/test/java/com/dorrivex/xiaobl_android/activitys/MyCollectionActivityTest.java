@@ -2,9 +2,7 @@ package com.dorrivex.xiaobl_android.activitys;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,8 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
+import standin.server.ServerState;
+
+import static com.dorrivex.xiaobl_android.activitys.MyPostedErrandsActivityTest.confirm;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,7 @@ public class MyCollectionActivityTest extends AppTestBase {
 
     @Test
     public void collectionsListOpenAndDeleteChosenOrAll() {
-        Browsing.login();
+        logIn();
         // two products collected on their detail screens (the hot products' screen)
         for (int comId : new int[] {13, 7}) {
             Activity details = Robolectric.buildActivity(MerchDetailsActivity.class,
@@ -40,7 +40,7 @@ public class MyCollectionActivityTest extends AppTestBase {
             waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
-        assertEquals(Arrays.asList(13, 7), Browsing.collected());
+        assertEquals(Arrays.asList(13, 7), ServerState.collected());
 
         Activity main = launch();
         main.findViewById(R.id.mine).performClick();
@@ -68,7 +68,7 @@ public class MyCollectionActivityTest extends AppTestBase {
         Browsing.row(list, 0).findViewById(R.id.select_my_collection).performClick();
         mine.findViewById(R.id.fragment_cart_checkout_BN).performClick();
         confirm();
-        waitFor(() -> Browsing.collected().equals(Arrays.asList(13)) && Browsing.rows(list) == 1);
+        waitFor(() -> ServerState.collected().equals(Arrays.asList(13)) && Browsing.rows(list) == 1);
         assertTrue(texts(Browsing.row(list, 0)).contains("砂糖橘2.5kg"));
 
         // all chosen: nothing left, the empty view shows
@@ -77,7 +77,7 @@ public class MyCollectionActivityTest extends AppTestBase {
         confirm();
         final View empty = mine.findViewById(R.id.no_info_tasker);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(Collections.emptyList(), Browsing.collected());
+        assertEquals(Collections.emptyList(), ServerState.collected());
         assertEquals(0, Browsing.rows(list));
     }
 
@@ -89,11 +89,5 @@ public class MyCollectionActivityTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.submit_TV).performClick();
         assertTrue(mine.isFinishing());
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

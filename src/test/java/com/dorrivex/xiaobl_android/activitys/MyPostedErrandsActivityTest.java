@@ -21,13 +21,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.billing.BillingStandin;
-import standin.server.ErrandStoreView;
+import standin.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,10 +44,10 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
     /** The poster's errands from Mine: confirm pick-up (tab 已接手), pay, detail, refund, delete, cancel. */
     @Test
     public void posterWorksThroughHisErrands() {
-        String runner = ErrandStoreView.login("13911112222", "654321");
-        int taken = ErrandStoreView.id(0);
-        int open = ErrandStoreView.id(1);
-        ErrandStoreView.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + taken);
+        String runner = ServerState.login("13911112222", "654321");
+        int taken = ServerState.errandId(0);
+        int open = ServerState.errandId(1);
+        ServerState.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + taken);
         ActivityController<MyPostedErrandsActivity> posted = Robolectric.buildActivity(MyPostedErrandsActivity.class,
                 openFromMine("13900000000", R.id.i_posted_errands, MyPostedErrandsActivity.class)).setup();
 
@@ -68,7 +67,7 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
         button(reservedList, "武林广场").performClick();
         confirm();
         waitFor(() -> "已确认取货".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ErrandStoreView.state(taken).startsWith("3/"));
+        assertTrue(ServerState.errand(taken).startsWith("3/"));
 
         // All again: pay the picked-up errand; no method ticked, then unpaid, then paid
         posted.get().findViewById(R.id.id_all_tv).performClick();
@@ -83,18 +82,18 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
         payView.findViewById(R.id.pay).performClick();
         Intent toPay = shadowOf(posted.get()).getNextStartedActivity();
         assertEquals(AlipayActivity.class.getName(), toPay.getComponent().getClassName());
-        assertEquals(ErrandStoreView.no(taken), toPay.getStringExtra("OrderNum"));
+        assertEquals(ServerState.errandNo(taken), toPay.getStringExtra("OrderNum"));
         assertEquals("9.00", toPay.getStringExtra("total_fee"));
         assertEquals("0", toPay.getStringExtra("payType"));
         final AlipayActivity unpaid = Robolectric.buildActivity(AlipayActivity.class, toPay).setup().get();
         waitFor(unpaid::isFinishing);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(ErrandStoreView.state(taken).startsWith("3/"));
+        assertTrue(ServerState.errand(taken).startsWith("3/"));
         BillingStandin.answersPaid = true;
         final AlipayActivity paid = Robolectric.buildActivity(AlipayActivity.class, toPay).setup().get();
         waitFor(paid::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
-        assertTrue(ErrandStoreView.state(taken).startsWith("5/"));
+        assertTrue(ServerState.errand(taken).startsWith("5/"));
         assertTrue(!payView.isShowing());
 
         // done: its detail shows all five steps reached; a refund can be asked; then delete it
@@ -111,19 +110,19 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
         confirm();
         Intent toRefund = shadowOf(posted.get()).getNextStartedActivity();
         assertEquals(RequestRefundActivity.class.getName(), toRefund.getComponent().getClassName());
-        assertEquals(ErrandStoreView.no(taken), toRefund.getStringExtra("OrderNO"));
+        assertEquals(ServerState.errandNo(taken), toRefund.getStringExtra("OrderNO"));
         assertEquals("3", toRefund.getStringExtra("Type"));
         button(allList, "武林广场").performClick();
         confirm();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ErrandStoreView.state(taken).startsWith("5/13900000000/13911112222/false/true/"));
+        assertTrue(ServerState.errand(taken).startsWith("5/13900000000/13911112222/false/true/"));
 
         // cancel the open one; the list is then empty
         waitFor(() -> row(allList, "武林广场") == null && button(allList, "湖滨银泰") != null);
         button(allList, "湖滨银泰").performClick();
         confirm();
         waitFor(() -> "任务已取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ErrandStoreView.state(open).startsWith("1/13900000000//true/"));
+        assertTrue(ServerState.errand(open).startsWith("1/13900000000//true/"));
         final View none = all.getView().findViewById(R.id.no_info_tasker);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
     }
@@ -135,7 +134,7 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
                 openFromMine("13933334444", R.id.i_posted_errands, MyPostedErrandsActivity.class)).setup();
         final View none = page(posted.get(), MyPostedErrandsAllFragment.class).getView().findViewById(R.id.no_info_tasker);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
-        ErrandStoreView.expire(PrefsUtil.getString(posted.get(), "token"));
+        ServerState.expire(PrefsUtil.getString(posted.get(), "token"));
         posted.pause().resume();
         final Dialog[] shown = new Dialog[1];
         waitFor(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].findViewById(R.id.submit_TV) != null);
@@ -146,8 +145,7 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
 
     /** Logs in as that user, opens Mine, taps the entry and returns the intent it starts the screen with. */
     static Intent openFromMine(String mobile, int entry, Class<? extends Activity> screen) {
-        PrefsUtil.setInt(RuntimeEnvironment.getApplication(), "marks", 0);
-        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", ErrandStoreView.login(mobile, "123456"));
+        signedIn(ServerState.login(mobile, "123456"));
         Activity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();

@@ -22,15 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import standin.server.ServerState;
 
-import standin.server.StandinServer;
+import static com.dorrivex.xiaobl_android.Browsing.row;
+import static standin.server.ServerState.get;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,12 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyReceivingAddressActivityTest extends AppTestBase {
 
     @Before
-    public void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> PrefsUtil.getString(login, "token") != null);
+    public void seedUserLoggedIn() {
+        logIn();
     }
 
     @Test
@@ -53,20 +47,20 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
         main.findViewById(R.id.mine).performClick();
         idle();
         main.findViewById(R.id.receiving_address).performClick();
-        MyReceivingAddressActivity list = next(main, MyReceivingAddressActivity.class);
+        MyReceivingAddressActivity list = next(main, MyReceivingAddressActivity.class).get();
         list.findViewById(R.id.toolbar_right_IB).performClick();
-        MyReceivingAddressAddActivity add = next(list, MyReceivingAddressAddActivity.class);
+        MyReceivingAddressAddActivity add = next(list, MyReceivingAddressAddActivity.class).get();
 
         fill(add, "张三", "13811112222", 2, "湖滨路1号");
         String[] place = pickPlace(add, 0);
         add.findViewById(R.id.confirm_add_address).performClick();
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        list = next(add, MyReceivingAddressActivity.class);
+        list = next(add, MyReceivingAddressActivity.class).get();
         final ListView rows = (ListView) list.findViewById(R.id.address_list);
         waitFor(() -> texts(rows).contains("张三"));
         assertTrue(texts(rows).contains("湖滨路1号"));
 
-        Object held = serverAddress("张三");
+        Object held = ServerState.address("张三");
         assertEquals(330100, get(held, "cityId"));
         assertEquals(330106, get(held, "disId"));
         assertEquals(place[2], get(held, "x"));
@@ -74,17 +68,17 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
         assertEquals(place[1], get(held, "xyAddr"));
 
         row(rows, "张三").findViewById(R.id.my_receiving_address_edit).performClick();
-        UpdateMyReceiveAddressActivity edit = next(list, UpdateMyReceiveAddressActivity.class);
+        UpdateMyReceiveAddressActivity edit = next(list, UpdateMyReceiveAddressActivity.class).get();
         assertEquals("张三", ((EditText) edit.findViewById(R.id.set_name_receiving_address)).getText().toString());
         ((EditText) edit.findViewById(R.id.set_mobile_receiving_address)).setText("13833334444");
         place = pickPlace(edit, 1);
         edit.findViewById(R.id.confirm_add_address).performClick();
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        list = next(edit, MyReceivingAddressActivity.class);
+        list = next(edit, MyReceivingAddressActivity.class).get();
         final ListView rows2 = (ListView) list.findViewById(R.id.address_list);
         waitFor(() -> texts(rows2).contains("13833334444"));
 
-        held = serverAddress("张三");
+        held = ServerState.address("张三");
         assertEquals("13833334444", get(held, "mobile"));
         assertEquals(place[2], get(held, "x"));
         assertEquals(place[3], get(held, "y"));
@@ -92,15 +86,14 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
 
         // edited again without a new map point: the point and its address stay
         row(rows2, "张三").findViewById(R.id.my_receiving_address_edit).performClick();
-        edit = next(list, UpdateMyReceiveAddressActivity.class);
+        edit = next(list, UpdateMyReceiveAddressActivity.class).get();
         ((EditText) edit.findViewById(R.id.set_mobile_receiving_address)).setText("13855556666");
         edit.findViewById(R.id.confirm_add_address).performClick();
-        waitFor(() -> "13855556666".equals(get(serverAddress("张三"), "mobile")));
-        held = serverAddress("张三");
+        waitFor(() -> "13855556666".equals(get(ServerState.address("张三"), "mobile")));
+        held = ServerState.address("张三");
         assertEquals(place[2], get(held, "x"));
         assertEquals(place[1], get(held, "xyAddr"));
     }
-
 
     @Test
     public void setDefaultChooseWhileSettlingAndDeleteAll() throws Exception {
@@ -109,15 +102,15 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
 
         SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class).setup().get();
         settle.findViewById(R.id.settlement_LL6).performClick();
-        MyReceivingAddressActivity list = next(settle, MyReceivingAddressActivity.class);
+        MyReceivingAddressActivity list = next(settle, MyReceivingAddressActivity.class).get();
         final ListView rows = (ListView) list.findViewById(R.id.address_list);
         waitFor(() -> texts(rows).contains("王五"));
         row(rows, "王五").findViewById(R.id.radio_receiving).performClick();
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> texts(rows).contains("王五") && row(rows, "王五").findViewById(R.id.is_true).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(rows, "李四").findViewById(R.id.is_true).getVisibility());
-        assertEquals(true, get(serverAddress("王五"), "def"));
-        assertEquals(false, get(serverAddress("李四"), "def"));
+        assertEquals(true, get(ServerState.address("王五"), "def"));
+        assertEquals(false, get(ServerState.address("李四"), "def"));
         assertEquals("王五", PrefsUtil.getString(list, "name"));
 
         View li = row(rows, "李四");
@@ -133,7 +126,7 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
         final View empty = list.findViewById(R.id.no_address);
         waitFor(() -> all.getChildCount() > 0);
         while (all.getChildCount() > 0) {
-            final int before = serverAddresses().size();
+            final int before = ServerState.addresses().size();
             all.getChildAt(0).findViewById(R.id.my_receiving_addredd_delete).performClick();
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认删除？"));
@@ -142,14 +135,14 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
             ShadowToast.reset();
         }
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertTrue(serverAddresses().isEmpty());
+        assertTrue(ServerState.addresses().isEmpty());
         assertNull(PrefsUtil.getString(list, "name"));
     }
 
     @Test
     public void addFormChecksItsFieldsInOrder() throws Exception {
         MyReceivingAddressAddActivity add = Robolectric.buildActivity(MyReceivingAddressAddActivity.class).setup().get();
-        int before = serverAddresses().size();
+        int before = ServerState.addresses().size();
         View confirm = add.findViewById(R.id.confirm_add_address);
         confirm.performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -170,7 +163,7 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
         assertEquals("请选择定位", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         idle();
-        assertEquals(before, serverAddresses().size());
+        assertEquals(before, ServerState.addresses().size());
         assertNull(shadowOf(add).getNextStartedActivity());
     }
 
@@ -216,7 +209,7 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
     private static String[] pickPlace(Activity form, int index) {
         form.findViewById(R.id.my_receive_add_map).performClick();
         Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
-        OPenMapLocateActivity map = next(form, OPenMapLocateActivity.class);
+        OPenMapLocateActivity map = next(form, OPenMapLocateActivity.class).get();
         final ListView places = (ListView) map.findViewById(R.id.map_poi_list);
         waitFor(() -> places.getAdapter().getCount() > index && places.getChildCount() > index);
         places.performItemClick(places.getChildAt(index), index, index);
@@ -226,47 +219,5 @@ public class MyReceivingAddressActivityTest extends AppTestBase {
         assertEquals(result.getStringExtra("Title"), ((TextView) form.findViewById(R.id.address_show)).getText().toString());
         return new String[]{result.getStringExtra("Title"), result.getStringExtra("Snippet"),
                 result.getStringExtra("Longitude"), result.getStringExtra("Latitude")};
-    }
-
-    /** The activity the screen started last, built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static View row(ListView rows, String name) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(name)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    // ---- what the stand-in server holds ----
-
-    private static List<Object> serverAddresses() throws Exception {
-        Field f = StandinServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        return new ArrayList<>((List<?>) get(f.get(null), "addresses"));
-    }
-
-    private static Object serverAddress(String name) throws Exception {
-        for (Object a : serverAddresses()) {
-            if (name.equals(get(a, "name"))) {
-                return a;
-            }
-        }
-        return null;
-    }
-
-    private static Object get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

@@ -1,7 +1,6 @@
 package com.dorrivex.xiaobl_android.activitys;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -13,16 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +28,7 @@ import standin.server.StandinServer;
 import static com.dorrivex.xiaobl_android.AppTestBase.idle;
 import static com.dorrivex.xiaobl_android.AppTestBase.texts;
 import static com.dorrivex.xiaobl_android.AppTestBase.waitFor;
+import static standin.server.ServerState.post;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,25 +38,9 @@ import static org.junit.Assert.assertTrue;
  */
 final class OrdersFixture {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static int next = 0;
 
     private OrdersFixture() {
-    }
-
-    /** POSTs form fields (name, value, ...) to the app's host and returns the reply. */
-    static JSONObject post(String path, String... fields) {
-        FormEncodingBuilder form = new FormEncodingBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        try {
-            String body = CLIENT.newCall(new Request.Builder().url("http://api.orders.example" + path)
-                    .post(form.build()).build()).execute().body().string();
-            return new JSONObject(body);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Registers a new user with a default address, saves the login prefs, and returns the token. */
@@ -72,9 +51,7 @@ final class OrdersFixture {
                 .optString("token");
         post("/RecAddrAPI/EditAddress/", "token", token, "Name", "张三", "Mobile", mobile,
                 "Address", "杭州市西湖区文三路100号", "X", "120.1400", "Y", "30.2790", "Isdefult", "1");
-        Context app = RuntimeEnvironment.getApplication();
-        PrefsUtil.setInt(app, "marks", 0);
-        PrefsUtil.setString(app, "token", token);
+        AppTestBase.signedIn(token);
         return token;
     }
 

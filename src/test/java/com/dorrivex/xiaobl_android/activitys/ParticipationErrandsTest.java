@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.server.ErrandStoreView;
+import standin.server.ServerState;
 
 import static com.dorrivex.xiaobl_android.activitys.MyPostedErrandsActivityTest.list;
 import static com.dorrivex.xiaobl_android.activitys.MyPostedErrandsActivityTest.openFromMine;
@@ -31,14 +31,14 @@ public class ParticipationErrandsTest extends AppTestBase {
     /** The runner's errands from Mine: all, taken (2), on the way (4), none completed; a row opens its detail. */
     @Test
     public void runnerSeesHisErrandsByStatus() {
-        String runner = ErrandStoreView.login("13911112222", "123456");
-        String poster = ErrandStoreView.login("13900000000", "123456");
-        int onTheWay = ErrandStoreView.id(0);
-        int taken = ErrandStoreView.id(1);
-        ErrandStoreView.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + onTheWay);
-        ErrandStoreView.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + taken);
-        ErrandStoreView.post("/RunAPI/QuHuo/", "token", poster, "RunID", "" + onTheWay);
-        ErrandStoreView.post("/Standin/Advance", "OrderNum", ErrandStoreView.no(onTheWay));
+        String runner = ServerState.login("13911112222", "123456");
+        String poster = ServerState.login("13900000000", "123456");
+        int onTheWay = ServerState.errandId(0);
+        int taken = ServerState.errandId(1);
+        ServerState.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + onTheWay);
+        ServerState.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + taken);
+        ServerState.post("/RunAPI/QuHuo/", "token", poster, "RunID", "" + onTheWay);
+        ServerState.post("/Standin/Advance", "OrderNum", ServerState.errandNo(onTheWay));
 
         ActivityController<ParticipationErrands> took = Robolectric.buildActivity(ParticipationErrands.class,
                 openFromMine("13911112222", R.id.i_take_the_errands, ParticipationErrands.class)).setup();

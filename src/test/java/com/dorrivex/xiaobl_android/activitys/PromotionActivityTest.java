@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PromotionActivityTest extends AppTestBase {
@@ -43,7 +42,7 @@ public class PromotionActivityTest extends AppTestBase {
         // not logged in, settling opens the login screen
         buys.findViewById(R.id.total_sum_BN).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(buys).getNextStartedActivity().getComponent().getClassName());
-        Browsing.login();
+        logIn();
         buys.findViewById(R.id.total_sum_BN).performClick();
         assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
 

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
+import standin.server.ServerState;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,19 +91,19 @@ public class PromotionDetailsActivityTest extends AppTestBase {
         ImageButton star = (ImageButton) details.findViewById(R.id.tool_bar_right);
         star.performClick();
         assertEquals("您还没有登录，不能进行收藏操作", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.emptyList(), Browsing.collected());
+        assertEquals(Collections.emptyList(), ServerState.collected());
 
-        Browsing.login();
+        logIn();
         controller.pause().resume();
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.white_collect);
         star.performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.red_xing, shadowOf(star.getDrawable()).getCreatedFromResId());
-        assertEquals(Arrays.asList(1), Browsing.collected());
+        assertEquals(Arrays.asList(1), ServerState.collected());
 
         star.performClick();
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.white_collect, shadowOf(star.getDrawable()).getCreatedFromResId());
-        assertEquals(Collections.emptyList(), Browsing.collected());
+        assertEquals(Collections.emptyList(), ServerState.collected());
     }
 }

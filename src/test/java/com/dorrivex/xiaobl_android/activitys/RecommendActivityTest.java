@@ -40,7 +40,7 @@ public class RecommendActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("flag", 0));
         // logged in, the login screen opens the list again
-        next = shadowOf(Browsing.login(next)).getNextStartedActivity();
+        next = shadowOf(logIn(next)).getNextStartedActivity();
         assertEquals(RecommendActivity.class.getName(), next.getComponent().getClassName());
         recommend = Robolectric.buildActivity(RecommendActivity.class, next).setup().get();
         recommend.findViewById(R.id.total_sum_BN).performClick();

@@ -14,7 +14,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.server.TableStoreView;
+import standin.server.ServerState;
 
-import static com.dorrivex.xiaobl_android.activitys.MerchTableActivityTest.post;
+import static standin.server.ServerState.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My reservations: Mine → 订座单 (All, 未消费, 已消费) → ReserveTableDetailActivity, cancel or delete. */
 public class ReserveTableOrderActivityTest extends AppTestBase {
-
-    private static void logIn(String token) {
-        PrefsUtil.setInt(RuntimeEnvironment.getApplication(), "marks", 0);
-        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", token);
-    }
 
     /** The list of the reservations tab (0 All, 1 未消费, 2 已消费), once the screen has made it. */
     private static ListView tab(Activity orders, int index) {
@@ -73,15 +67,15 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
 
     @Test
     public void cancelAndDeleteFromMine() throws Exception {
-        String token = TableStoreView.login("13900000000");
-        logIn(token);
-        int before = TableStoreView.bookings().size();
-        post("/TakeawayAPI/AddBook/", "MerchID=5&BookID=502&BookTime=11:30&BookNum=2&Other=&token=" + token);
-        post("/TakeawayAPI/AddBook/", "MerchID=6&BookID=603&BookTime=18:30&BookNum=8&Other=生日&token=" + token);
-        List<String> held = TableStoreView.bookings();
+        String token = ServerState.login("13900000000", "123456");
+        signedIn(token);
+        int before = ServerState.bookings().size();
+        post("/TakeawayAPI/AddBook/", "MerchID", "5", "BookID", "502", "BookTime", "11:30", "BookNum", "2", "Other", "", "token", token);
+        post("/TakeawayAPI/AddBook/", "MerchID", "6", "BookID", "603", "BookTime", "18:30", "BookNum", "8", "Other", "生日", "token", token);
+        List<String> held = ServerState.bookings();
         String open = held.get(before).split("/")[0];
         String eaten = held.get(before + 1).split("/")[0];
-        post("/Standin/Advance", "OrderNum=" + eaten);
+        post("/Standin/Advance", "OrderNum", eaten);
 
         Activity main = launch();
         main.findViewById(R.id.mine).performClick();
@@ -102,7 +96,7 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
         List<String> shown = openAndPress(orders, tab(orders, 1).getChildAt(1));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("湖畔茶餐厅", open, "未消费", "11:30", "2", "大厅", "大厅A2", "取消订单")));
         assertEquals("预订已取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(TableStoreView.bookings().get(before).endsWith("/0/true/false"));
+        assertTrue(ServerState.bookings().get(before).endsWith("/0/true/false"));
         controller.restart().resume();
         waitFor(() -> tab(orders, 0).getChildCount() == 3 && tab(orders, 1).getChildCount() == 2);
         settle();
@@ -114,7 +108,7 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
         shown = openAndPress(orders, tab(orders, 2).getChildAt(1));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("宝石山火锅", eaten, "已消费", "8", "包厢", "山景包厢", "生日", "删除订单")));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(TableStoreView.bookings().get(before + 1).endsWith("/1/false/true"));
+        assertTrue(ServerState.bookings().get(before + 1).endsWith("/1/false/true"));
 
         // Back on the list nothing is left.
         controller.restart().resume();
@@ -142,7 +136,7 @@ public class ReserveTableOrderActivityTest extends AppTestBase {
 
     @Test
     public void expiredLogin() {
-        logIn("expired");
+        signedIn("expired");
         Activity orders = Robolectric.buildActivity(ReserveTableOrderActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -50,7 +50,7 @@ public class SearchListActivityTest extends AppTestBase {
         assertEquals(89, next.getIntExtra("flag", 0));
         assertEquals("面", next.getStringExtra("text"));
 
-        next = shadowOf(Browsing.login(next)).getNextStartedActivity();
+        next = shadowOf(logIn(next)).getNextStartedActivity();
         assertEquals(SearchListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("面", next.getStringExtra("text"));
         search = Robolectric.buildActivity(SearchListActivity.class, next).setup().get();

@@ -27,18 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import standin.billing.BillingStandin;
-import standin.server.StandinServer;
+import standin.server.ServerState;
 
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.bringBack;
+import static com.dorrivex.xiaobl_android.Browsing.row;
 import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.openGroupBuy;
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.row;
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.startMain;
+import static standin.server.ServerState.get;
+import static standin.server.ServerState.lines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,15 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettlementActivityTest extends AppTestBase {
 
     // ---- steps shared by the settle tests ----
-
-    /** Logs the seed user in through the login screen (no flag: it just closes). */
-    public static void login() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(login::isFinishing);
-    }
 
     /** A receiving address saved on the server through the app's own request (the add screen's map picker is another job). */
     public static void addAddress(String name, String mobile, String address, int isDefault) {
@@ -100,34 +90,6 @@ public class SettlementActivityTest extends AppTestBase {
         assertEquals("尽快送达", ((TextView) settle.findViewById(R.id.settlement_delivery_TV)).getText().toString());
     }
 
-    /** The stand-in server's orders (read from its store). */
-    @SuppressWarnings("unchecked")
-    public static List<Object> serverOrders() {
-        return (List<Object>) get(get(StandinServer.class, null, "store"), "orders");
-    }
-
-    public static Object get(Object target, String name) {
-        return get(target.getClass(), target, name);
-    }
-
-    private static Object get(Class<?> cls, Object target, String name) {
-        try {
-            Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static List<String> lines(Object order) {
-        List<String> out = new ArrayList<>();
-        for (Object line : (List<Object>) get(order, "lines")) {
-            out.add(get(line, "name") + "×" + get(line, "num"));
-        }
-        return out;
-    }
-
     /** The screens of that class the activity has started and not yet been checked. */
     public static List<Intent> started(Activity from, Class<?> cls) {
         List<Intent> out = new ArrayList<>();
@@ -149,10 +111,10 @@ public class SettlementActivityTest extends AppTestBase {
 
     @Test
     public void cartSettledCashOnDeliveryWithPickedAddressAndTime() {
-        login();
+        logIn();
         addAddress("张三", "13900000001", "西湖区文三路1号", 1);
         addAddress("李四", "13900000002", "拱墅区湖墅南路2号", 0);
-        int before = serverOrders().size();
+        int before = ServerState.orders().size();
 
         ActivityController<MainActivity> home = startMain();
         PromotionActivity promo = openGroupBuy(home.get());
@@ -185,15 +147,15 @@ public class SettlementActivityTest extends AppTestBase {
         settle.findViewById(R.id.settlement_LL2).performClick();
         settle.findViewById(R.id.settlement_order_BN).performClick();
         assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, serverOrders().size());
+        assertEquals(before, ServerState.orders().size());
 
         pickFirstTime(settle);
         ((EditText) settle.findViewById(R.id.settlement_message_ET)).setText("放门口");
         settle.findViewById(R.id.settlement_order_BN).performClick();
         assertTrue(settle.isFinishing());
-        waitFor(() -> serverOrders().size() == before + 1 && DataSupport.findAll(CartDB.class).isEmpty());
+        waitFor(() -> ServerState.orders().size() == before + 1 && DataSupport.findAll(CartDB.class).isEmpty());
 
-        Object order = serverOrders().get(before);
+        Object order = ServerState.orders().get(before);
         assertEquals(false, get(order, "takeout"));
         assertEquals(Arrays.asList("砂糖橘2.5kg×2", "小笼包×1"), lines(order));
         assertEquals("李四", get(order, "shName"));
@@ -213,9 +175,9 @@ public class SettlementActivityTest extends AppTestBase {
     /** AlipayActivity through the settle screen: unpaid, then paid (billing stand-in set by this test alone). */
     @Test
     public void onlinePaymentUnpaidThenPaid() {
-        login();
+        logIn();
         addAddress("张三", "13900000001", "西湖区文三路1号", 1);
-        int before = serverOrders().size();
+        int before = ServerState.orders().size();
         ActivityController<MainActivity> home = startMain();
         PromotionActivity promo = openGroupBuy(home.get());
         ListView list = ((PullToRefreshListView) promo.findViewById(R.id.pull_refresh_list)).getRefreshableView();
@@ -231,9 +193,9 @@ public class SettlementActivityTest extends AppTestBase {
         settle.findViewById(R.id.settlement_LL1).performClick();
         settle.findViewById(R.id.settlement_order_BN).performClick();
         Dialog dialog = payDialog();
-        waitFor(() -> serverOrders().size() == before + 1);
+        waitFor(() -> ServerState.orders().size() == before + 1);
         idle();
-        Object order = serverOrders().get(before);
+        Object order = ServerState.orders().get(before);
         assertEquals(0, get(order, "status"));
         dialog.findViewById(R.id.pay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());

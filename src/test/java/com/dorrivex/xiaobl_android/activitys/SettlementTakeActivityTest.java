@@ -23,18 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import standin.billing.BillingStandin;
+import standin.server.ServerState;
 
+import static com.dorrivex.xiaobl_android.Browsing.row;
 import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.addAddress;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.get;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.lines;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.login;
 import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.pickAddress;
 import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.pickFirstTime;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.serverOrders;
 import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.started;
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.bringBack;
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.row;
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.startMain;
+import static standin.server.ServerState.get;
+import static standin.server.ServerState.lines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,9 +43,9 @@ public class SettlementTakeActivityTest extends AppTestBase {
 
     @Test
     public void dishesSettledFromTheTakeoutCartAndPaid() {
-        login();
+        logIn();
         addAddress("张三", "13900000001", "西湖区文三路1号", 1);
-        int before = serverOrders().size();
+        int before = ServerState.orders().size();
         ActivityController<MainActivity> home = startMain();
 
         // 西湖小馆's menu (reached from the merchant list)
@@ -93,19 +90,19 @@ public class SettlementTakeActivityTest extends AppTestBase {
         settle.findViewById(R.id.settlement_order_BN).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, serverOrders().size());
+        assertEquals(before, ServerState.orders().size());
         assertNull(PrefsUtil.getString(settle, "token"));
         dialog.findViewById(R.id.pay_back).performClick();
         assertFalse(dialog.isShowing());
 
         // logged in again: the order is placed, then paid by WeChat
-        login();
+        logIn();
         settle.findViewById(R.id.settlement_order_BN).performClick();
         Dialog payDialog = ShadowDialog.getLatestDialog();
         assertTrue(payDialog.isShowing());
-        waitFor(() -> serverOrders().size() == before + 1 && DataSupport.findAll(TakeCartDB.class).isEmpty());
+        waitFor(() -> ServerState.orders().size() == before + 1 && DataSupport.findAll(TakeCartDB.class).isEmpty());
         idle();
-        Object order = serverOrders().get(before);
+        Object order = ServerState.orders().get(before);
         assertEquals(true, get(order, "takeout"));
         assertEquals(1, get(order, "merchId"));
         assertEquals(Arrays.asList("西湖醋鱼×2", "东坡肉×1"), lines(order));

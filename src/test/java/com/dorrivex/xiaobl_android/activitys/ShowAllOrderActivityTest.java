@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
+import standin.server.ServerState;
+
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.confirm;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.held;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.list;
@@ -98,7 +100,7 @@ public class ShowAllOrderActivityTest extends AppTestBase {
         }
         OrdersFixture.advance(dispatched);
         OrdersFixture.advance(done);
-        OrdersFixture.post("/API/QueRen/", "token", token, "OrderNO", done);
+        ServerState.post("/API/QueRen/", "token", token, "OrderNO", done);
         main.findViewById(R.id.wait_pay_money).performClick();
         Intent toWaitPay = shadowOf(main).getNextStartedActivity();
         assertEquals("1", toWaitPay.getStringExtra("CurrentTab"));

@@ -22,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,31 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.dorrivex.xiaobl_android.Browsing.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Mall products into the cart from the group-buy list, then the Cart tab: totals, select all, delete, login. */
 public class CartFragmentTest extends AppTestBase {
-
-    /** The launcher's MainActivity (singleTask: later starts reach it through onNewIntent). */
-    public static ActivityController<MainActivity> startMain() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        idle();
-        return main;
-    }
-
-    /** A start of the singleTask MainActivity: the running one gets the intent and comes to the front. */
-    public static MainActivity bringBack(ActivityController<MainActivity> main, Intent intent) {
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        main.pause().stop();
-        main.newIntent(intent);
-        main.restart().resume();
-        idle();
-        return main.get();
-    }
 
     /** Home → 团购 nav item → the group-buy list. */
     public static PromotionActivity openGroupBuy(Activity main) {
@@ -70,17 +51,6 @@ public class CartFragmentTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) promo.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitFor(() -> list.getChildCount() > list.getHeaderViewsCount() + 1);
         return promo;
-    }
-
-    /** The row of the list (below its headers) showing the product name. */
-    public static View row(android.view.ViewGroup list, String name) {
-        idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name + " not shown in " + texts(list));
     }
 
     @Test
@@ -107,11 +77,7 @@ public class CartFragmentTest extends AppTestBase {
         Intent login = shadowOf(before).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(11, login.getIntExtra("flag", 0));
-        Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) loginScreen.findViewById(R.id.phone)).setText("13900000000");
-        ((EditText) loginScreen.findViewById(R.id.password)).setText("123456");
-        loginScreen.findViewById(R.id.login).performClick();
-        waitFor(loginScreen::isFinishing);
+        Activity loginScreen = logIn(login);
         Intent back = shadowOf(loginScreen).getNextStartedActivity();
         assertEquals(11, back.getIntExtra("flag", 0));
         Activity main = bringBack(home, back);

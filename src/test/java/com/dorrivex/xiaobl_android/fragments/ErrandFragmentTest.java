@@ -9,7 +9,6 @@ import com.dorrivex.xiaobl_android.AppTestBase;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.activitys.ChooseActivity;
 import com.dorrivex.xiaobl_android.entitys.ChooseModel;
-import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.server.ErrandStoreView;
+import standin.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +34,7 @@ public class ErrandFragmentTest extends AppTestBase {
         idle();
         assertEquals("您还没有登录,请先登录哦!", ShadowToast.getTextOfLatestToast());
 
-        PrefsUtil.setInt(main, "marks", 0);
-        PrefsUtil.setString(main, "token", ErrandStoreView.login("13900000000", "123456"));
+        signedIn(ServerState.login("13900000000", "123456"));
         main.findViewById(R.id.errand).performClick();
         final ListView list = (ListView) main.findViewById(R.id.main_run_list_show);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-import standin.server.StandinServer;
+import standin.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +114,7 @@ public class HomePageFragmentTest extends AppTestBase {
         assertEquals("您还没有登录哦", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        String token = Browsing.login();
+        String token = logIn();
         main.findViewById(R.id.toolbar_left_IB).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
@@ -124,29 +124,11 @@ public class HomePageFragmentTest extends AppTestBase {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         // the server now holds a message for this user: pulling down lists it
-        serverNotify(token, "下单成功", "订单SC001已提交");
+        ServerState.notify(token, "下单成功", "订单SC001已提交");
         final ListView list = Browsing.list(news.findViewById(R.id.pull_refresh_list));
         Browsing.pull(news.findViewById(R.id.pull_refresh_list), true);
         waitFor(() -> Browsing.rows(list) == 1);
         assertTrue(texts(Browsing.row(list, 0)).contains("下单成功"));
-    }
-
-    /** Puts a message for the token's user into the stand-in server's state, as an earlier order would. */
-    private static void serverNotify(String token, String title, String content) {
-        try {
-            Object store = storeOf();
-            Method notify = store.getClass().getDeclaredMethod("notify", int.class, String.class, String.class);
-            notify.setAccessible(true);
-            notify.invoke(store, Browsing.userOf(token), title, content);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object storeOf() throws ReflectiveOperationException {
-        Field f = StandinServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        return f.get(null);
     }
 
     /** The banner page the carousel shows now. */

@@ -28,15 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import standin.billing.BillingStandin;
+import standin.server.ServerState;
 
+import static com.dorrivex.xiaobl_android.Browsing.row;
 import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.addAddress;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.get;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.login;
-import static com.dorrivex.xiaobl_android.activitys.SettlementActivityTest.serverOrders;
-import static com.dorrivex.xiaobl_android.fragments.CartFragmentTest.row;
+import static standin.server.ServerState.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Paying an order left unpaid, from the 待付款 tab of my orders. */
@@ -44,7 +42,7 @@ public class ShowAllOrderWaitPayFragmentTest extends AppTestBase {
 
     /** An online order left unpaid, placed by the settle screen's own request. */
     private static Object unpaidOrder() {
-        int before = serverOrders().size();
+        int before = ServerState.orders().size();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -53,13 +51,13 @@ public class ShowAllOrderWaitPayFragmentTest extends AppTestBase {
         OkHttpFunctions.getInstance().immediateOrder(RuntimeEnvironment.getApplication(), "test", handler, 132, null, false,
                 PrefsUtil.getString(RuntimeEnvironment.getApplication(), "token"), 0, 0, "", 1,
                 "[{\"ID\":\"7\",\"num\":\"2\"}]", new BigDecimal("8.00"), "smile");
-        waitFor(() -> serverOrders().size() == before + 1);
-        return serverOrders().get(before);
+        waitFor(() -> ServerState.orders().size() == before + 1);
+        return ServerState.orders().get(before);
     }
 
     @Test
     public void unpaidOrderPaidFromTheList() {
-        login();
+        logIn();
         addAddress("张三", "13900000001", "西湖区文三路1号", 1);
         Object order = unpaidOrder();
         String no = (String) get(order, "no");
