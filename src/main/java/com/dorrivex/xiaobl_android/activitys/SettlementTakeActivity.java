@@ -183,6 +183,7 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
         // The key is spelled "addresss" and must match whatever wrote it.
         address = PrefsUtil.getString(this, "addresss");
         int ids=PrefsUtil.getInt(this,"id");
+        addIDs = ids;
         Log.e(TAG,orderSureModel.getAddress()+"");
 
         // The fee request runs only when all three saved fields exist; otherwise expressTV keeps
@@ -323,9 +324,6 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
                 String liuyan = settlementMessageET.getText().toString().trim();
                 String express = expressTV.getText().toString().trim();
                  String token = PrefsUtil.getString(this, "token");
-                // The fee text must parse as a decimal; empty or non-numeric text makes new
-                // BigDecimal throw before any check below runs.
-                BigDecimal bigDecimal = new BigDecimal(express);
 
                 // settlementPaymentRB sends pay mode 1 and settlementPayRB sends 0; only mode 0
                 // opens the in-app payment dialog.
@@ -342,9 +340,10 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
 
                         return;
                     }else if(timeModel!=null){
+                        BigDecimal bigDecimal = new BigDecimal(express);
                         if (token != null) {
-                            // model is set by a picked address; otherwise addIDs is sent, which
-                            // nothing shown ever assigns, so it is 0.
+                            // model is set by a picked address; otherwise addIDs, the default
+                            // address id from the prefs, is sent.
                             if (model == null) {
                                 OkHttpFunctions.getInstance().immediateTakeOutOrder(this, TAG, handler, 132, null, true, token, addIDs, 1, liuyan, timeModel.getID(), orderJson, bigDecimal, "smile");
 
@@ -373,6 +372,7 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
                         Toast.makeText(this,"请选择收货地址",Toast.LENGTH_SHORT).show();
                         return;
                     }else  if (timeModel != null) {
+                        BigDecimal bigDecimal = new BigDecimal(express);
                         if (token != null) {
                             if (model == null) {
                                 OkHttpFunctions.getInstance().immediateTakeOutOrder(this, TAG, handler, 132, null, true, token, addIDs, 0, liuyan, timeModel.getID(), orderJson, bigDecimal, "smile");

@@ -243,6 +243,7 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
                 // The pair of extras 11 and 1112 is what MainActivity reads to choose its
                 // destination.
                 intent.putExtra("flag", 11);
+                intent.putExtra("mearchID", outService.getMerchId());
                 intent.putExtra("flag1", 1112);
                 startActivity(intent);
                 break;
@@ -434,6 +435,10 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
                 takeDB.updateAll("AID=?", "" + takeOuts.getID());
             } else {
                 takeDB.save();
+            }
+            // A count of 0 deletes the row, as the takeout cart's list does.
+            if (num == 0) {
+                DataSupport.deleteAll(TakeCartDB.class, "AID=?", "" + takeOuts.getID());
             }
 
             List<TakeCartDB> db1 = DataSupport.findAll(TakeCartDB.class);

@@ -326,9 +326,7 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
                                                 int position, long id) {
                             takeOutTV2.setText(reasons2[position]);
                             if (reasons2[position] == reasons2[0]) {
-                                // The first sort option asks for reply code 115. The handler has
-                                // no case for 115, so that reply changes nothing on screen.
-                                OkHttpFunctions.getInstance().takeOutSort(TakeOutServiceActivity.this, serviceHandler, TAG, 115, true, null, comID, 2, 0, pageIndex, pageSize, "", "", "");
+                                OkHttpFunctions.getInstance().takeOutSort(TakeOutServiceActivity.this, serviceHandler, TAG, 6, true, null, comID, 2, 0, pageIndex, pageSize, "", "", "");
                             } else if (reasons2[position] == reasons2[1]) {
                                 // The second and third options sort by "Price", descending and
                                 // ascending. Their replies use code 6 and replace the list.

@@ -11,9 +11,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
+import com.dorrivex.xiaobl_android.Browsing;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.entitys.ChooseModel;
 import com.dorrivex.xiaobl_android.entitys.MerchList;
+import com.dorrivex.xiaobl_android.entitys.Promotion;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -116,6 +118,15 @@ public class MerchActivityTest extends AppTestBase {
         filters.performItemClick(filters.getChildAt(1), 1, 1);
         assertEquals("满减优惠", ((TextView) menu.findViewById(R.id.take_out_TV1)).getText().toString());
         assertTrue(!popup.isShowing());
+
+        // the sort popup: 价格从高到低, then back to 综合排序 (by sales)
+        menu.findViewById(R.id.spinner_LL2).performClick();
+        Browsing.choose(R.id.popup_list_view, 1);
+        waitFor(() -> "雪菜大汤黄鱼".equals(((Promotion) dishes.getItemAtPosition(dishes.getHeaderViewsCount())).getName()));
+        menu.findViewById(R.id.spinner_LL2).performClick();
+        Browsing.choose(R.id.popup_list_view, 0);
+        assertEquals("综合排序", ((TextView) menu.findViewById(R.id.take_out_TV2)).getText().toString());
+        waitFor(() -> "椒盐皮皮虾".equals(((Promotion) dishes.getItemAtPosition(dishes.getHeaderViewsCount())).getName()));
 
         row(dishes, "雪菜大汤黄鱼").performClick();
         Intent dishIntent = shadowOf(menu).getNextStartedActivity();

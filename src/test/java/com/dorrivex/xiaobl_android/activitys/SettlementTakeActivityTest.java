@@ -43,8 +43,7 @@ public class SettlementTakeActivityTest extends AppTestBase {
 
     @Test
     public void dishesSettledFromTheTakeoutCartAndPaid() {
-        logIn();
-        addAddress("张三", "13900000001", "西湖区文三路1号", 1);
+        logIn(); // a new user: no receiving address yet
         int before = ServerState.orders().size();
         ActivityController<MainActivity> home = startMain();
 
@@ -64,23 +63,42 @@ public class SettlementTakeActivityTest extends AppTestBase {
         assertEquals("3", ((TextView) menu.findViewById(R.id.total_sum_TV)).getText().toString());
         assertEquals(2, DataSupport.findAll(TakeCartDB.class).size());
 
-        // the cart icon: the Cart tab in takeout mode
-        menu.findViewById(R.id.total_cart_IV).performClick();
-        Intent toCart = shadowOf(menu).getNextStartedActivity();
+        // 东坡肉's page: − down to 0 takes it out of the takeout cart
+        row(dishes, "东坡肉").performClick();
+        Activity dish = next(menu, TakeOutDetailsActivity.class).get();
+        waitFor(() -> ((TextView) dish.findViewById(R.id.activity_take_out_details_name_TV)).getText().length() > 0);
+        dish.findViewById(R.id.takout_details_minus_TV).performClick();
+        assertEquals(1, DataSupport.findAll(TakeCartDB.class).size());
+
+        // the dish page's cart icon: the Cart tab in takeout mode, for this merchant
+        dish.findViewById(R.id.take_out_details_IV).performClick();
+        Intent toCart = shadowOf(dish).getNextStartedActivity();
         assertEquals(1112, toCart.getIntExtra("flag1", 0));
         MainActivity main = bringBack(home, toCart);
         ListView cart = (ListView) main.findViewById(R.id.fragment_cart_list_LV);
-        assertTrue(texts(cart).containsAll(Arrays.asList("西湖醋鱼", "东坡肉")));
-        assertEquals("158.00", ((TextView) main.findViewById(R.id.fragment_cart_total_TV)).getText().toString()); // 58 × 2 + 42
+        assertTrue(texts(cart).contains("西湖醋鱼") && !texts(cart).contains("东坡肉"));
+        assertEquals("116.00", ((TextView) main.findViewById(R.id.fragment_cart_total_TV)).getText().toString()); // 58 × 2
         main.findViewById(R.id.fragment_cart_checkout_BN).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettlementTakeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("mearchID", 0));
 
+        // no address yet: 提交订单 asks for one
+        Activity first = Robolectric.buildActivity(SettlementTakeActivity.class, intent).setup().get();
+        first.findViewById(R.id.settlement_LL1).performClick();
+        first.findViewById(R.id.settlement_order_BN).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ServerState.orders().size());
+        // the address list shows the new default address; another is made the default on the server after that
+        addAddress("张三", "13900000001", "西湖区文三路1号", 1);
+        pickAddress(first, "张三");
+        addAddress("李四", "13900000002", "拱墅区湖墅南路2号", 1);
+
+        // settling again: the default address the list showed is used, none picked
         Activity settle = Robolectric.buildActivity(SettlementTakeActivity.class, intent).setup().get();
-        pickAddress(settle, "张三");
+        assertEquals("张三", ((TextView) settle.findViewById(R.id.settlement_name_TV)).getText().toString());
         TextView money = (TextView) settle.findViewById(R.id.settlement_money_TV);
-        waitFor(() -> "161.00".equals(money.getText().toString())); // 3 freight within 2 km of the merchant
+        waitFor(() -> "119.00".equals(money.getText().toString())); // 3 freight within 2 km of the merchant
         assertEquals("3", ((TextView) settle.findViewById(R.id.settlement_express_TV)).getText().toString());
         pickFirstTime(settle);
         settle.findViewById(R.id.settlement_LL1).performClick();
@@ -105,7 +123,7 @@ public class SettlementTakeActivityTest extends AppTestBase {
         Object order = ServerState.orders().get(before);
         assertEquals(true, get(order, "takeout"));
         assertEquals(1, get(order, "merchId"));
-        assertEquals(Arrays.asList("西湖醋鱼×2", "东坡肉×1"), lines(order));
+        assertEquals(Arrays.asList("西湖醋鱼×2"), lines(order));
         assertEquals("张三", get(order, "shName"));
         assertEquals("3.00", get(order, "freight").toString());
         assertEquals(0, get(order, "status"));
