@@ -4,7 +4,7 @@
  * this activity acting as its LocationSource. Replies come back on ErrandDeatileHandler, which
  * fills the text views, stores the destination coordinates and phone number, and enables the join
  * button only when the status is 1. Pressing join sends a request tagged 280 with the saved token
- * and the same ID, after which the handler disables the button. Location callbacks move the
+ * and the same ID; a successful reply disables the button. Location callbacks move the
  * destination marker to the stored coordinates, and onPause stops the location client.
  */
 package com.dorrivex.xiaobl_android.activitys;
@@ -276,14 +276,13 @@ public class ErrandDeatileActivity extends AppCompatActivity implements Location
                         resultMap = JsonParserUtil.parserSubmitErrandResult((JSONObject) msg.obj);
                         result = (int) resultMap.get("result");
                         message = (String) resultMap.get("message");
-                        // Only success shows the server message, but the button is disabled
-                        // whenever parsing succeeds.
+                        // Only success shows the server message and disables the button.
                         if (result == 1) {
                             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                            // 设置按钮不可点击
+                            btnTasker.setEnabled(false);
+                            btnTasker.setText("已参与");
                         }
-                        // 设置按钮不可点击
-                        btnTasker.setEnabled(false);
-                        btnTasker.setText("已参与");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -109,7 +109,7 @@ public class MerchDetailsActivity extends AppCompatActivity {
     private TakeOutDetails takeOutDetail;
     /**
      * Collect state toggled by the right toolbar button: 0 means not collected, 1 means collected.
-     * It starts at 0 whatever the server reports, so the first tap always sends 1.
+     * It is set from what the server reports when the details arrive.
      */
     private int flag=0;
     private int comId;
@@ -493,6 +493,7 @@ public class MerchDetailsActivity extends AppCompatActivity {
                         String token = PrefsUtil.getString(MerchDetailsActivity.this, "token");
                         // The collect icon follows the server only for logged-in users.
                         if (token != null) {
+                            flag = takeOutDetail.getIsCollect();
                             if (takeOutDetail.getIsCollect() == 1) {
                                 toolBarRight.setImageResource(R.mipmap.red_xing);
                             } else {

@@ -554,6 +554,7 @@ public class PromotionDetailsActivity extends AppCompatActivity {
                         List<PromotionDetails.ProDetails> p = pd.getPro();
                         //判断是否已收藏
                         if (token != null) {
+                            flag = pd.getIsCollect();
                             if (pd.getIsCollect() == 1) {
                                 toolBarRight.setImageResource(R.mipmap.red_xing);
                             } else {

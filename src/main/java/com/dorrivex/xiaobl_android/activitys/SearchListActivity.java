@@ -344,16 +344,17 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
                                 // array.
                                 if (reasons2[position] == reasons2[0]) {
                                     if (!text.equals("")) {
-                                        // Only the first sort option issues a request. It uses
-                                        // searchContent with the current paging values instead of
-                                        // takeOutSort.
+                                        // The first sort option uses searchContent, the price
+                                        // sorts searchSort, with the current paging values.
                                         OkHttpFunctions.getInstance().searchContent(SearchListActivity.this, searchHandler, TAG, 115, true, null, text, pageIndex, pageSize);
                                     }
                                 } else if (reasons2[position] == reasons2[1]) {
                                     if (!text.equals("")) {
+                                        OkHttpFunctions.getInstance().searchSort(SearchListActivity.this, searchHandler, TAG, 115, true, null, text, pageIndex, pageSize, "Price", "desc");
                                     }
                                 } else if (reasons2[position] == reasons2[2]) {
                                     if (!text.equals("")) {
+                                        OkHttpFunctions.getInstance().searchSort(SearchListActivity.this, searchHandler, TAG, 115, true, null, text, pageIndex, pageSize, "Price", "asc");
                                     }
                                 }
 

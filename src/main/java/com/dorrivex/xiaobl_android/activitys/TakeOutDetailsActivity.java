@@ -110,7 +110,7 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
     private int marks;
     /**
      * Favourite toggle state: 0 means the next tap adds a favourite, 1 means it removes one. It
-     * starts at 0 whatever the server reports in getIsCollect().
+     * is set from getIsCollect() when the details arrive.
      */
     private int flag = 0;
 
@@ -486,6 +486,7 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
                         List<TakeOutDetails.TakeDetails> takeDetails = takeOuts.getPro();
                         // The favourite icon is only synced with the server for logged-in users.
                         if(token!=null){
+                            flag=takeOuts.getIsCollect();
                             if(takeOuts.getIsCollect()==1){
                                 toolBarRight.setImageResource(R.mipmap.red_xing);
                             }else {

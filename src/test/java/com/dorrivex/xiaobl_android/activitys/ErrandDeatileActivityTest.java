@@ -11,6 +11,7 @@ import com.dorrivex.xiaobl_android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerState;
@@ -69,5 +70,18 @@ public class ErrandDeatileActivityTest extends AppTestBase {
         mainController.pause().resume();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertTrue(texts(list).contains("起:湖滨银泰"));
+
+        // the poster's own open errand: 参与 is refused and the button stays as it was
+        signedIn(ServerState.login("13900000000", "123456"));
+        Intent toOwn = new Intent(main, ErrandDeatileActivity.class).putExtra("RunID", "" + ServerState.errandId(1));
+        ErrandDeatileActivity own = Robolectric.buildActivity(ErrandDeatileActivity.class, toOwn).setup().get();
+        final Button takeOwn = (Button) own.findViewById(R.id.btn_tasker);
+        waitFor(() -> ((TextView) own.findViewById(R.id.task_about)).getText().length() > 0);
+        takeOwn.performClick();
+        idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(takeOwn.isEnabled());
+        assertEquals("参与", takeOwn.getText().toString());
+        assertTrue(ServerState.errand(ServerState.errandId(1)).startsWith("1/13900000000//"));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.dorrivex.xiaobl_android.AppTestBase;
@@ -41,6 +42,14 @@ public class MyCollectionActivityTest extends AppTestBase {
             ShadowToast.reset();
         }
         assertEquals(Arrays.asList(13, 7), ServerState.collected());
+        // opened again, the star shows it collected: a tap un-collects, a second collects again
+        ImageButton star = (ImageButton) Robolectric.buildActivity(MerchDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchDetailsActivity.class).putExtra("ComID", 7)).setup().get().findViewById(R.id.tool_bar_right);
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.red_xing);
+        star.performClick();
+        waitFor(() -> ServerState.collected().equals(Arrays.asList(13)));
+        star.performClick();
+        waitFor(() -> ServerState.collected().equals(Arrays.asList(13, 7)));
 
         Activity main = launch();
         main.findViewById(R.id.mine).performClick();

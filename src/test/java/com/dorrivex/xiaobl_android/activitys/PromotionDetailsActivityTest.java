@@ -101,9 +101,12 @@ public class PromotionDetailsActivityTest extends AppTestBase {
         assertEquals(R.mipmap.red_xing, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList(1), ServerState.collected());
 
-        star.performClick();
+        // reopened: the star shows it collected, and the first tap un-collects
+        ImageButton again = (ImageButton) Robolectric.buildActivity(PromotionDetailsActivity.class, next).setup().get().findViewById(R.id.tool_bar_right);
+        waitFor(() -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.mipmap.red_xing);
+        again.performClick();
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.mipmap.white_collect, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.white_collect, shadowOf(again.getDrawable()).getCreatedFromResId());
         assertEquals(Collections.emptyList(), ServerState.collected());
     }
 }

@@ -59,11 +59,14 @@ public class SearchListActivityTest extends AppTestBase {
         search.findViewById(R.id.total_sum_BN).performClick();
         assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
 
-        // the sort popup's 综合排序 asks the server again
+        // the sort popup: 价格从高到低, then 综合排序 asks the server again
+        search.findViewById(R.id.spinner_LL2).performClick();
+        Browsing.choose(R.id.popup_list_view, 1);
+        waitFor(() -> texts(Browsing.row(again, 0)).contains("虾爆鳝面"));
         search.findViewById(R.id.spinner_LL2).performClick();
         Browsing.choose(R.id.popup_list_view, 0);
         assertEquals("综合排序", ((TextView) search.findViewById(R.id.search_TV2)).getText().toString());
-        waitFor(() -> Browsing.rows(again) == 2);
+        waitFor(() -> Browsing.rows(again) == 2 && texts(Browsing.row(again, 0)).contains("葱油拌面"));
 
         // one 葱油拌面 in the cart: the badge counts it and settling hands it on
         Browsing.row(again, 0).findViewById(R.id.promotion_item_add_TV).performClick();

@@ -3,6 +3,7 @@ package com.dorrivex.xiaobl_android.activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,13 @@ public class SettlementTakeActivityTest extends AppTestBase {
         row(dishes, "东坡肉").performClick();
         Activity dish = next(menu, TakeOutDetailsActivity.class).get();
         waitFor(() -> ((TextView) dish.findViewById(R.id.activity_take_out_details_name_TV)).getText().length() > 0);
+        // its star collects it; on the page opened again the first tap un-collects
+        dish.findViewById(R.id.tool_bar_right).performClick();
+        waitFor(() -> ServerState.collected().equals(Arrays.asList(2)));
+        ImageButton star = (ImageButton) Robolectric.buildActivity(TakeOutDetailsActivity.class, dish.getIntent()).setup().get().findViewById(R.id.tool_bar_right);
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.red_xing);
+        star.performClick();
+        waitFor(() -> ServerState.collected().isEmpty());
         dish.findViewById(R.id.takout_details_minus_TV).performClick();
         assertEquals(1, DataSupport.findAll(TakeCartDB.class).size());
 
