@@ -194,7 +194,7 @@ final class OrderApi {
         d.put("OrderNO", o.no);
         d.put("Status", o.status);
         d.put("liuyan", o.liuyan);
-        d.put("totalPrice", o.goods);
+        d.put("totalPrice", o.takeout ? o.goods.add(o.freight) : o.goods); // the takeout screen adds no freight
         d.put("freight", o.freight.toPlainString());
         d.put("SHname", o.shName);
         d.put("Mobile", o.shMobile);

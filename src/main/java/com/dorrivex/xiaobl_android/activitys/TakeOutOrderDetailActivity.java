@@ -188,7 +188,7 @@ public class TakeOutOrderDetailActivity extends AppCompatActivity {
     private void giveDates() {
         String OrderNo = getIntent().getStringExtra("TakeOutOrderNo");
         String ack = PrefsUtil.getString(getApplicationContext(), "token");
-        OkHttpFunctions.getInstance().GiveOrderInfoDetail(this, TAG, takeOutOrderDetailHandler, 50,null,true, ack, OrderNo);
+        OkHttpFunctions.getInstance().GiveOrderInfoDetail(this, TAG, takeOutOrderDetailHandler, 33,null,true, ack, OrderNo);
     }
 
     //订单详情请求结果处理内部类

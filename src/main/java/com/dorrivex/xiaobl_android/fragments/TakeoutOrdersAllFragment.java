@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.activitys.RequestRefundActivity;
+import com.dorrivex.xiaobl_android.activitys.TakeOutOrderDetailActivity;
 import com.dorrivex.xiaobl_android.activitys.payment.AlipayActivity;
 import com.dorrivex.xiaobl_android.adapter.TakeOrderListInternalAdapter;
 import com.dorrivex.xiaobl_android.entitys.TakeOutOrder;
@@ -544,6 +545,14 @@ public class TakeoutOrdersAllFragment extends Fragment {
                                     .show();
                         }
                     });
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, TakeOutOrderDetailActivity.class);
+                    intent.putExtra("TakeOutOrderNo", takeOutOrderList.getOrderNO());
+                    context.startActivity(intent);
+                }
+            });
 
             return convertView;
         }

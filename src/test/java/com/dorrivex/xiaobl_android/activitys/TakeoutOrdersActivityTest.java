@@ -127,4 +127,28 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         waitFor(() -> rows(list) == 1);
         assertTrue(texts(row(list, oldest)).contains("待付款"));
     }
+
+    @Test
+    public void aTakeoutOrderRowOpensItsDetailsWhereReceiptIsConfirmed() {
+        String token = loggedInUser();
+        String sent = order(token, true, 7);
+        OrdersFixture.pay(sent);
+        OrdersFixture.advance(sent);
+        Activity main = launch();
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        main.findViewById(R.id.takeout_orders).performClick();
+        Activity orders = Robolectric.buildActivity(TakeoutOrdersActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        row(list(page(orders, PAGER, 0)), sent).performClick();
+        Intent toDetail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(TakeOutOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(TakeOutOrderDetailActivity.class, toDetail).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains(sent));
+        assertTrue(texts(screen).containsAll(Arrays.asList("待收货", "杭州市西湖区文三路100号", "小笼包", "21", "确认收货"))); // 16.00 + 5.00 delivery
+        detail.findViewById(R.id.submit_pay).performClick();
+        confirm("确认收货？");
+        waitFor(() -> "确认收货成功".equals(toast()) && texts(screen).containsAll(Arrays.asList("已完成", "确认删除")));
+        assertEquals(Collections.singletonList(sent), held(token, true, 3));
+    }
 }
