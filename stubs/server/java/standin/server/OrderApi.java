@@ -186,7 +186,7 @@ final class OrderApi {
             return AccountApi.notLoggedIn();
         }
         Store.Order o = s.order(r.str("OrderNo"));
-        if (o == null || o.userId != u.id) {
+        if (o == null || o.userId != u.id || o.deleted) {
             return Http.reply(0, "订单不存在");
         }
         Map<String, Object> d = new LinkedHashMap<>();

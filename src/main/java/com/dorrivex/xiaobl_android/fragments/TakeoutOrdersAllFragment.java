@@ -29,6 +29,7 @@ import butterknife.InjectView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorrivex.xiaobl_android.R;
+import com.dorrivex.xiaobl_android.activitys.RefundDetailsActivity;
 import com.dorrivex.xiaobl_android.activitys.RequestRefundActivity;
 import com.dorrivex.xiaobl_android.activitys.TakeOutOrderDetailActivity;
 import com.dorrivex.xiaobl_android.activitys.payment.AlipayActivity;
@@ -548,9 +549,18 @@ public class TakeoutOrdersAllFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, TakeOutOrderDetailActivity.class);
-                    intent.putExtra("TakeOutOrderNo", takeOutOrderList.getOrderNO());
-                    context.startActivity(intent);
+                    // Status 4 (refunding) opens the refund details, as the refund tab's rows do;
+                    // every other status opens the order details.
+                    if (takeOutOrderList.getStatus() == 4) {
+                        Intent intent = new Intent(context, RefundDetailsActivity.class);
+                        intent.putExtra("OrderNo", takeOutOrderList.getOrderNO());
+                        intent.putExtra("Type", "1");
+                        context.startActivity(intent);
+                    } else {
+                        Intent intent = new Intent(context, TakeOutOrderDetailActivity.class);
+                        intent.putExtra("TakeOutOrderNo", takeOutOrderList.getOrderNO());
+                        context.startActivity(intent);
+                    }
                 }
             });
 

@@ -32,6 +32,7 @@ import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.pullList;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.row;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.rows;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.toast;
+import static standin.server.ServerState.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,16 +130,25 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aTakeoutOrderRowOpensItsDetailsWhereReceiptIsConfirmed() {
+    public void aTakeoutOrderRowOpensItsDetailsToConfirmReceiptAndDelete() {
         String token = loggedInUser();
         String sent = order(token, true, 7);
         OrdersFixture.pay(sent);
         OrdersFixture.advance(sent);
+        String refunding = order(token, true, 5);
+        OrdersFixture.pay(refunding);
+        post("/PerCenter/RefSubmit", "OrderNO", refunding, "Type", "1", "ResonID", "1");
         Activity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();
         main.findViewById(R.id.takeout_orders).performClick();
         Activity orders = Robolectric.buildActivity(TakeoutOrdersActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // a refunding order's row opens its refund details
+        row(list(page(orders, PAGER, 0)), refunding).performClick();
+        Intent toRefund = shadowOf(orders).getNextStartedActivity();
+        assertEquals(RefundDetailsActivity.class.getName(), toRefund.getComponent().getClassName());
+        assertEquals(refunding, toRefund.getStringExtra("OrderNo"));
+        assertEquals("1", toRefund.getStringExtra("Type"));
         row(list(page(orders, PAGER, 0)), sent).performClick();
         Intent toDetail = shadowOf(orders).getNextStartedActivity();
         assertEquals(TakeOutOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -150,5 +160,10 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         confirm("确认收货？");
         waitFor(() -> "确认收货成功".equals(toast()) && texts(screen).containsAll(Arrays.asList("已完成", "确认删除")));
         assertEquals(Collections.singletonList(sent), held(token, true, 3));
+        // deleted: the server no longer has it
+        detail.findViewById(R.id.submit_pay).performClick();
+        confirm("确认删除");
+        waitFor(() -> "订单不存在".equals(toast()));
+        assertEquals(Collections.singletonList(refunding), held(token, true, -1));
     }
 }
