@@ -340,7 +340,7 @@ final class AccountApi {
         Collections.reverse(mine);
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Collect c : Http.page(mine, r, m)) {
+        for (Store.Collect c : Http.page(mine, r, m, false)) {
             Store.Product p = s.product(c.comId);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("ID", c.id);
@@ -383,7 +383,7 @@ final class AccountApi {
         }
         Map<String, Object> m = Http.ok(u == null ? "请先登录" : "获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Msg g : Http.page(mine, r, m)) {
+        for (Store.Msg g : Http.page(mine, r, m, false)) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("ID", g.id);
             d.put("Title", g.title);

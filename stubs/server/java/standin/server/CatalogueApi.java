@@ -85,7 +85,7 @@ final class CatalogueApi {
         all.sort(Comparator.comparingInt((Store.Product p) -> -p.SaleNum).thenComparingInt(p -> p.ID));
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Product p : Http.page(all, r, m)) {
+        for (Store.Product p : Http.page(all, r, m, false)) {
             list.add(item("ID", p.ID, "Name", p.Name, "Price", Store.unitPrice(p), "SaleNum", p.SaleNum,
                     "ImgUrl", Store.img(p.Img), "Addr", s.merchant(p.MerchId).Address));
         }
@@ -124,7 +124,7 @@ final class CatalogueApi {
         }
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Merchant mc : Http.page(found, r, m)) {
+        for (Store.Merchant mc : Http.page(found, r, m, true)) {
             list.add(item("ID", mc.ID, "Name", mc.Name, "Address", mc.Address, "BusinTime", mc.BusinTime,
                     "ImgUrl", Store.img(mc.Img), "Mobile", mc.Mobile));
         }
@@ -160,7 +160,7 @@ final class CatalogueApi {
         }
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Product p : Http.page(found, r, m)) {
+        for (Store.Product p : Http.page(found, r, m, false)) {
             list.add(item("ID", p.ID, "Name", p.Name, "Price", Store.money(p.Price), "PromPrice", Store.money(p.PromPrice),
                     "IsCu", p.IsCu, "SaleNum", p.SaleNum, "ImgUrl", Store.img(p.Img), "MerchId", p.MerchId,
                     "MerchName", s.merchant(p.MerchId).Name, "IsWai", p.IsWai, "nums", 0, "number", 0));
@@ -231,7 +231,7 @@ final class CatalogueApi {
         all.sort(Comparator.comparing((Store.Article a) -> a.AddTime).reversed());
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Article a : Http.page(all, r, m)) {
+        for (Store.Article a : Http.page(all, r, m, true)) {
             list.add(event(a));
         }
         m.put("dataList", list);

@@ -95,7 +95,7 @@ final class ErrandApi {
         open.sort(Comparator.comparingDouble(e -> metres(lat, lon, e.sy, e.sx)));
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Errand e : Http.page(open, r, m)) {
+        for (Store.Errand e : Http.page(open, r, m, false)) {
             Map<String, Object> d = row(e);
             d.put("SDistance", metres(lat, lon, e.sy, e.sx));
             d.put("EDistance", metres(lat, lon, e.ey, e.ex));
@@ -161,7 +161,7 @@ final class ErrandApi {
         }
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Errand e : Http.page(found, r, m)) {
+        for (Store.Errand e : Http.page(found, r, m, false)) {
             list.add(row(e));
         }
         m.put("dataList", list);

@@ -181,8 +181,12 @@ final class Http {
         return reply(1, message);
     }
 
-    /** The page pageIndex (1-based) of pageSize rows; both values are echoed into the reply. */
-    static <T> List<T> page(List<T> all, Req r, Map<String, Object> reply) {
+    /**
+     * The rows up to the end of page pageIndex (1-based) of pageSize rows, for the screens that show each reply in place
+     * of the rows before; or that page alone (below), for the screens that add it below the rows shown. Both values are
+     * echoed into the reply.
+     */
+    static <T> List<T> page(List<T> all, Req r, Map<String, Object> reply, boolean below) {
         int index = Math.max(1, r.num("pageIndex", 1));
         int size = r.num("pageSize", 20);
         if (size <= 0) {
@@ -190,10 +194,10 @@ final class Http {
         }
         reply.put("pageIndex", index);
         reply.put("pageSize", size);
-        long from = (long) (index - 1) * size;
+        long from = below ? (long) (index - 1) * size : 0;
         if (from >= all.size()) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
+        return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), (long) index * size)));
     }
 }

@@ -156,7 +156,7 @@ final class OrderApi {
         }
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Order o : Http.page(mine, r, m)) {
+        for (Store.Order o : Http.page(mine, r, m, false)) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("ID", o.id);
             d.put("OrderNO", o.no);
@@ -377,7 +377,8 @@ final class OrderApi {
 
     /**
      * POST /Standin/Advance OrderNum=<number>: the next step no app endpoint performs, as the merchant or runner would:
-     * order 1 to 2 (dispatched), booking 0 to 1 (consumed), errand 3 to 4 (delivering), a refund's stage +1 (up to 4).
+     * order 1 to 2 (dispatched), booking 0 to 1 (consumed), errand 3 to 4 (delivering), a refund one stage along its
+     * success path 0, 1, 2, 4 (3, 未通过, is never reached this way).
      */
     private Map<String, Object> advance(Http.Req r) {
         String no = r.str("OrderNum");
@@ -386,7 +387,7 @@ final class OrderApi {
         Store.Refund f = s.refund(no);
         int status;
         if (f != null && f.status < 4 && ((o != null && o.status == 4) || (e != null && e.satus == 6))) {
-            status = ++f.status;
+            status = f.status = f.status == 2 ? 4 : f.status + 1;
         } else if (o != null && !o.cancelled && o.status == 1) {
             status = o.status = 2;
             s.notify(o.userId, "订单已发货", "订单" + no + "已发货，请注意查收");

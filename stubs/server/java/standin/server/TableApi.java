@@ -176,7 +176,7 @@ final class TableApi {
         }
         Map<String, Object> m = Http.ok("获取成功");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Booking b : Http.page(mine, r, m)) {
+        for (Store.Booking b : Http.page(mine, r, m, false)) {
             list.add(row(b));
         }
         m.put("dataList", list);

@@ -210,6 +210,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                     // cNum keeps the chosen city for later pulls and for the next visit to the
                     // chooser.
                     cNum = cityID;
+                    pageIndex = 1;
                     OkHttpFunctions.getInstance().merchList(MerchActivity.this, merchHandler, TAG, 80, true, null, latitude, longitude, "", pageIndex, 20, cityID);
                     break;
             }

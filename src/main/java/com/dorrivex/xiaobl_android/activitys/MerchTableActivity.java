@@ -205,6 +205,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
             int cityID = data.getIntExtra("CityID", 0);
             toolbarRightTV.setText(cityName);
             cNum = cityID;
+            pageIndex = 1;
             if (latitude == null || longitude == null){
 
             }else {

@@ -2,8 +2,8 @@
  * Shows the signed-in user's messages in a pull-to-refresh list. onCreate reads the token,
  * requests page 1 under code 113 and attaches NewAdapter to newsList. Pulling down resets
  * pageIndex to 1 and pulling up increments it before requesting again. NewsHandler handles each
- * reply on the main thread and, when a page is non-empty, replaces newsList with that page and
- * notifies the adapter, so the list shows the latest page fetched rather than all pages so far.
+ * reply on the main thread and, when a page is non-empty, replaces newsList with that reply and
+ * notifies the adapter; the reply holds every message up to the end of the page asked for.
  */
 package com.dorrivex.xiaobl_android.activitys;
 

@@ -425,8 +425,8 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                 // An empty page leaves the current list untouched, so pulling past the last page
                 // keeps the rows already shown instead of blanking the screen.
                 if (promotions.size() != 0) {
-                    // The list is replaced, not appended: a pull-up shows only the new page, and
-                    // earlier rows are dropped.
+                    // The list is replaced, not appended: the reply to a pull-up holds every row up
+                    // to the end of the new page.
                     promotionList.clear();
                     promotionList.addAll(promotions);
                     // 判断购物车中是否有数据

@@ -216,9 +216,9 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
                         // An empty page leaves the list as it was. Paging past the end therefore
                         // keeps showing the last non-empty page instead of clearing it.
                         if (takeOutServices.size() != 0) {
-                            // Clear then add replaces the list rather than appending. Each page
-                            // shows only its own rows, and the adapter keeps the same list
-                            // instance.
+                            // Clear then add replaces the list rather than appending. Each reply
+                            // holds every row up to the end of its page, and the adapter keeps the
+                            // same list instance.
                             takeOutServiceList.clear();
                             takeOutServiceList.addAll(takeOutServices);
                             // The badge is shown and filled only when the cached cart has rows.

@@ -157,8 +157,8 @@ public class DeliveryFragment extends LazyFragment {
                         message = (String) resultMap.get("message");
                         if (result == 1) {
                             List<MyPostOrderTasker> waitOrder = (List<MyPostOrderTasker>) resultMap.get("dataList");
-                            // A non-empty page replaces the whole list, not appends, so each reply
-                            // shows only that page's items.
+                            // A non-empty page replaces the whole list, not appends; each reply
+                            // holds every item up to the end of its page.
                             if (waitOrder.size() != 0) {
                                 noInfoTasker.setVisibility(View.GONE);
                                 postOrder.clear();

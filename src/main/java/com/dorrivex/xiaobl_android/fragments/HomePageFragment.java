@@ -210,8 +210,8 @@ public class HomePageFragment extends Fragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// Each pull-up asks for the next page of 20, but the handler replaces
-				// indexSellList instead of appending, so only the latest page shows.
+				// Each pull-up asks for the next page of 20; the handler replaces
+				// indexSellList with the reply, which holds every row up to the end of that page.
 				pageIndex++;
 				//上拉加载更多
 				OkHttpFunctions.getInstance().indexSelling(getActivity(), bannerListHandler, TAG, 8, false, null, pageIndex, pageSize);

@@ -301,8 +301,8 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
                     if (result == 1) {
                         List<MytaskerOrder> MytaskerOrder = (List<MytaskerOrder>) resultMap.get("dataList");
                         // An empty page leaves the previous rows in place; the whole list is
-                        // replaced only when the page has rows, so pulling up shows the latest
-                        // page rather than appending.
+                        // replaced only when the page has rows, with every row up to the end of
+                        // the page asked for.
                         if(MytaskerOrder.size()!=0)
                         {
                             noInfoTasker.setVisibility(View.GONE);

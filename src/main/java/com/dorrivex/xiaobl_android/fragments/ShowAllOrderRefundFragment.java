@@ -93,8 +93,8 @@ public class ShowAllOrderRefundFragment extends LazyFragment
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
-                // Pulling up asks for the next page, but the handler clears the list before
-                // adding, so the list then shows only that page rather than appending it.
+                // Pulling up asks for the next page; the handler clears the list before adding
+                // the reply, which holds every row up to the end of that page.
                 pageIndex++;
                 pageSize = 10;
                 OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 18, null, true, token, status, pageIndex, pageSize);

@@ -106,10 +106,8 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
         takeOutOrderAllOutList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down asks for status -1 with the current page index, while the normal load
-                // asks for status 3, so a pull-down can fill this list with orders of other
-                // states.
-                int status = -1;
+                // Pull-down asks for status 3 with the current page index, as the normal load does.
+                int status = 3;
                 // Reply code 37 is handled by the same branch as the normal load, which replaces
                 // the whole list.
                 OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getActivity(), TAG, takeoutOrdersAllHandler, 37, null, false, token, status, pageIndex, pageSize);
@@ -166,7 +164,7 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
     }
 
     private void onFoot() {
-        int status = -1;
+        int status = 3;
         // Incremented before the request, so the first pull-up asks for page 2.
         pageIndex++;
         OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getContext(), TAG, takeoutOrdersAllHandler, 37, null, false, token, status, pageIndex, pageSize);
@@ -494,7 +492,8 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
                             noInfoTasker.setVisibility(View.GONE);
 
                             takeOutOrderList.clear();
-                            // Replaces, never appends, so each reply shows exactly one page.
+                            // Replaces, never appends: each reply holds every row up to the end
+                            // of its page.
                             takeOutOrderList.addAll(orderAlls);
                             adapter.notifyDataSetChanged();
 

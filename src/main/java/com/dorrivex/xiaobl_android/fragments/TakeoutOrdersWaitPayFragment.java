@@ -97,10 +97,9 @@ public class TakeoutOrdersWaitPayFragment extends LazyFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
-                int status = -1;
-                // Pull-down asks for status -1 while GiveDates asks for 0, both with what 37; the
-                // reply replaces the list either way, so a pull-down can show orders in other
-                // states too.
+                int status = 0;
+                // Pull-down asks for status 0 as GiveDates does, both with what 37; the reply
+                // replaces the list either way.
                 OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getActivity(), TAG, takeoutOrdersAllHandler, 37,null, false, token,status,pageIndex,pageSize);
             }
 

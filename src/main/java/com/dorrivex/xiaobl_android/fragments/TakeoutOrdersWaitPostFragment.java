@@ -100,10 +100,10 @@ public class TakeoutOrdersWaitPostFragment extends LazyFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex++;
-                int status = 0;
-                // Pull-up asks for status 0 with the incremented page, while every other load asks
-                // for status 1. The reply goes through case 40, which replaces the whole list
-                // instead of appending, so the shown rows are only ever the latest page.
+                int status = 1;
+                // Pull-up asks for status 1 with the incremented page, as every other load does.
+                // The reply goes through case 40, which replaces the whole list instead of
+                // appending; it holds every row up to the end of that page.
                 OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getActivity(), TAG, takeoutOrdersWaitPayHandler, 40, null, true, token, status, pageIndex, pageSize);
                 // The spinner is closed after one second whatever the reply, so a slow or failed
                 // request still ends the pull-up gesture.
@@ -129,8 +129,7 @@ public class TakeoutOrdersWaitPostFragment extends LazyFragment {
      * 执行获取数据
      */
     private void GiveDates() {
-        // Status 1 is sent on the pull-down, resume, lazy and post-cancel loads; only pull-up
-        // sends 0.
+        // Status 1 is sent on the pull-down, resume, lazy and post-cancel loads, as on pull-up.
         int status = 1;
         OkHttpFunctions.getInstance().GiveTakeOutOrderInfo(getActivity(), TAG, takeoutOrdersWaitPayHandler, 40, null, true, token, status, pageIndex, pageSize);
     }

@@ -34,6 +34,7 @@ public class ChooseActivityTest extends AppTestBase {
         final ListView shops = ((PullToRefreshListView) merch.findViewById(R.id.fragment_take_out_LV)).getRefreshableView();
         waitFor(() -> rows(shops).contains("西湖小馆"));
         assertEquals("杭州市", label.getText().toString());
+        pullUp(merch); // the city chosen next starts again at page 1
 
         label.performClick();
         Intent request = shadowOf(merch).getNextStartedActivityForResult().intent;
@@ -60,6 +61,7 @@ public class ChooseActivityTest extends AppTestBase {
         MerchTableActivity table = openNav(main, "订桌", MerchTableActivity.class);
         final ListView shops = ((PullToRefreshListView) table.findViewById(R.id.fragment_take_out_LV)).getRefreshableView();
         waitFor(() -> rows(shops).containsAll(Arrays.asList("西湖小馆", "湖畔茶餐厅", "宝石山火锅")));
+        pullUp(table);
         table.findViewById(R.id.toolbar_right_IB).performClick();
         Intent request = shadowOf(table).getNextStartedActivityForResult().intent;
         ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class, request).setup().get();
@@ -88,6 +90,15 @@ public class ChooseActivityTest extends AppTestBase {
         shadowOf(main).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("上城区", city.getText().toString());
         waitFor(() -> errands.getAdapter().getCount() == 1 && rows(errands).contains("起:湖滨银泰"));
+    }
+
+    /** Pulls the merchant list up at its end, for its next page (there is none). */
+    private static void pullUp(Activity merchants) {
+        PullToRefreshListView list = (PullToRefreshListView) merchants.findViewById(R.id.fragment_take_out_LV);
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+        idle();
+        OrdersFixture.pull(list, false);
     }
 
     /** Taps the home navigation item with that name and builds the screen it opens. */

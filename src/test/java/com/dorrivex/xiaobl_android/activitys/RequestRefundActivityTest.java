@@ -27,6 +27,7 @@ import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.pullList;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.row;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.rows;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.toast;
+import static standin.server.ServerState.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,10 +82,17 @@ public class RequestRefundActivityTest extends AppTestBase {
         Activity later = followRefund(orders, row(refunding, no), "0");
         assertEquals(View.VISIBLE, later.findViewById(R.id.layout_four).getVisibility());
         assertTrue(texts(later.findViewById(R.id.layout_four)).contains("商家已同意退款"));
+
+        // Two steps on, the refund is done, never having shown 退款申请未通过.
+        OrdersFixture.advance(no);
+        OrdersFixture.advance(no);
+        Activity done = followRefund(orders, row(refunding, no), "0");
+        assertEquals(View.GONE, done.findViewById(R.id.layout_three).getVisibility());
+        assertEquals(done.getResources().getColor(R.color.red), ((TextView) done.findViewById(R.id.point1_3)).getCurrentTextColor());
     }
 
     @Test
-    public void refundATakeoutOrderFromTheCompletedTab() {
+    public void refundATakeoutOrderFromTheToReceiveTab() {
         String token = loggedInUser();
         String no = order(token, true, 5);
         OrdersFixture.pay(no);
@@ -94,9 +102,22 @@ public class RequestRefundActivityTest extends AppTestBase {
         View end = page(orders, R.id.take_out_order_viewpage, 4);
         waitFor(() -> end.findViewById(R.id.no_info_tasker).getVisibility() == View.VISIBLE);
 
-        // Pulled down, the tab lists every order; the dispatched one offers a refund.
+        // Pulled down or up, 已完成 lists the received orders alone; 待收货 offers the dispatched one a refund.
+        String received = order(token, true, 6);
+        OrdersFixture.pay(received);
+        OrdersFixture.advance(received);
+        post("/API/WQueRen/", "token", token, "OrderNO", received);
         pull(pullList(end), true);
-        ListView list = list(end);
+        waitFor(() -> rows(list(end)) == 1);
+        assertEquals(View.GONE, row(list(end), received).findViewById(R.id.show_all_order_back).getVisibility());
+        String received2 = order(token, true, 7);
+        OrdersFixture.pay(received2);
+        OrdersFixture.advance(received2);
+        post("/API/WQueRen/", "token", token, "OrderNO", received2);
+        pull(pullList(end), false);
+        waitFor(() -> rows(list(end)) == 2);
+        orders.findViewById(R.id.id_give_tv).performClick();
+        ListView list = list(page(orders, R.id.take_out_order_viewpage, 3));
         waitFor(() -> rows(list) == 1);
         row(list, no).findViewById(R.id.show_all_order_back).performClick();
         confirm("确认申请退款？");

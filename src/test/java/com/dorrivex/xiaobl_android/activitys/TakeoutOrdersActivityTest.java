@@ -105,6 +105,21 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         ListView waitPost = list(page(orders, PAGER, 2));
         waitFor(() -> rows(waitPost) == 1);
         assertTrue(texts(row(waitPost, toPay)).contains("待发货"));
+
+        // Pulled, each tab still asks for its own status: 待发货 up, 待付款 down.
+        String paid = order(token, true, 6);
+        OrdersFixture.pay(paid);
+        order(token, true, 7); // not paid
+        pull(pullList(page(orders, PAGER, 2)), false);
+        waitFor(() -> rows(waitPost) == 2);
+        assertTrue(texts(row(waitPost, paid)).contains("待发货"));
+        orders.findViewById(R.id.id_posted_tv).performClick();
+        ListView waitPay = list(page(orders, PAGER, 1));
+        waitFor(() -> rows(waitPay) == 1);
+        String unpaid2 = order(token, true, 8);
+        pull(pullList(page(orders, PAGER, 1)), true);
+        waitFor(() -> rows(waitPay) == 2);
+        assertTrue(texts(row(waitPay, unpaid2)).contains("待付款"));
     }
 
     @Test
@@ -124,7 +139,8 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         idle();
         pull(pullList(waitPay), false);
         String oldest = unpaid.get(0);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 11);
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         assertTrue(texts(row(list, oldest)).contains("待付款"));
     }
 }

@@ -87,7 +87,7 @@ public class HomePageFragmentTest extends AppTestBase {
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("周末订桌享九折"));
 
-        // pull to refresh reloads the hot products and stops the spinner; load more brings the next page
+        // pull to refresh reloads the hot products and stops the spinner; load more brings the next page below the first
         PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) main.findViewById(R.id.home_page_refresh);
         Browsing.pull(refresh, true);
         assertTrue(refresh.isRefreshing());
@@ -95,9 +95,10 @@ public class HomePageFragmentTest extends AppTestBase {
         assertTrue(texts(hot).contains("砂糖橘2.5kg"));
         Browsing.pull(refresh, false);
         waitFor(() -> texts(hot).contains("保温杯500ml"));
+        assertTrue(texts(hot).contains("砂糖橘2.5kg"));
 
-        // a hot product opens its details: name, price paid, sold count
-        hot.getAdapter().getView(0, null, hot).performClick();
+        // a hot product (the first of the second page) opens its details: name, price paid, sold count
+        hot.getAdapter().getView(20, null, hot).performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(MerchDetailsActivity.class.getName(), next.getComponent().getClassName());
         final Activity details = Robolectric.buildActivity(MerchDetailsActivity.class, next).setup().get();
@@ -129,6 +130,13 @@ public class HomePageFragmentTest extends AppTestBase {
         Browsing.pull(news.findViewById(R.id.pull_refresh_list), true);
         waitFor(() -> Browsing.rows(list) == 1);
         assertTrue(texts(Browsing.row(list, 0)).contains("下单成功"));
+
+        // 23 messages: a pull-up shows all of them
+        for (int i = 2; i <= 23; i++) {
+            ServerState.notify(token, "消息" + i, "第" + i + "条");
+        }
+        Browsing.pull(news.findViewById(R.id.pull_refresh_list), false);
+        waitFor(() -> Browsing.rows(list) == 23);
     }
 
     /** The banner page the carousel shows now. */
