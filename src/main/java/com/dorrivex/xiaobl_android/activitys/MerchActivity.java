@@ -133,6 +133,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                     }
                     String keyword = toolbarSearchET.getText().toString().trim();
                     merchs.clear();
+                    pageIndex = 1;
                     // A search is sent only after a location fix; without one the list is just
                     // cleared. The coordinates are saved to preferences under "latitude" and
                     // "longitude".

@@ -148,10 +148,11 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     }
 
                     // The search query is read before the field is cleared below; the request
-                    // reuses the current pageIndex, and tableLists is cleared so the results
+                    // starts at page 1, and tableLists is cleared so the results
                     // replace the rows already shown.
                     String merchName = toolbarSearchET.getText().toString().trim();
                     tableLists.clear();
+                    pageIndex = 1;
                     if (latitude == null || longitude == null){
 
                     }else {

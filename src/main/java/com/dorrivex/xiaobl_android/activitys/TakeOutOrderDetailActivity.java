@@ -101,6 +101,12 @@ public class TakeOutOrderDetailActivity extends AppCompatActivity {
         ButterKnife.inject(this);
         // Must run after inject, because submitPay is null until ButterKnife binds it.
         ONclicker();
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TakeOutOrderDetailActivity.this.finish();
+            }
+        });
     }
 
     /**

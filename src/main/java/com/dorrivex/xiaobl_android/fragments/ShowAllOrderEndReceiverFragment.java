@@ -58,8 +58,7 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
     private OrderListAdapter adapter;
 
     /**
-     * Page number sent to the server. It starts at 1, and 1 is the value the handler treats as
-     * "first page, replace the list".
+     * Page number sent to the server. It starts at 1.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -89,8 +88,7 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
         showAllOrderAllListOut.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down resets paging, so the next 294 reply with pageIndex 1 clears the list
-                // before adding.
+                // Pull-down resets paging to the first page.
                 pageIndex = 1;
                 pageSize = 10;
                 OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 294, null, true, token, status, pageIndex, pageSize);
@@ -165,10 +163,8 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
                         // An empty page leaves the current list untouched, so a pull-up past the
                         // last page keeps earlier rows.
                         if (orderAlls.size() != 0){
-                            // Only page 1 replaces the rows. Later pages are appended.
-                            if (pageIndex== 1){
-                               orderAllList.clear();
-                            }
+                            // Each reply holds every row up to the asked page, so it replaces the rows.
+                            orderAllList.clear();
                             orderAllList.addAll(orderAlls);
                             adapter.notifyDataSetChanged();
                         }

@@ -93,7 +93,7 @@ public class ChooseActivityTest extends AppTestBase {
     }
 
     /** Pulls the merchant list up at its end, for its next page (there is none). */
-    private static void pullUp(Activity merchants) {
+    static void pullUp(Activity merchants) {
         PullToRefreshListView list = (PullToRefreshListView) merchants.findViewById(R.id.fragment_take_out_LV);
         ListView rows = list.getRefreshableView();
         rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);

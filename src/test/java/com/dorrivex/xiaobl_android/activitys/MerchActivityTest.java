@@ -89,6 +89,7 @@ public class MerchActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("武林甜品屋", "小邻便利超市", "西湖小馆", "湖滨面馆", "知味鲜果铺"), names(list));
 
         EditText box = (EditText) merch.findViewById(R.id.toolbar_search_ET);
+        ChooseActivityTest.pullUp(merch); // the search starts again at page 1
         search(box, "面馆");
         waitFor(() -> names(list).equals(Arrays.asList("湖滨面馆")));
 

@@ -72,6 +72,7 @@ public class MerchTableActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("宝石山火锅", "西湖小馆", "湖畔茶餐厅"),
                 Arrays.asList(shown.get(0), shown.get(4), shown.get(8)));
         EditText keyword = (EditText) merch.findViewById(R.id.toolbar_search_ET);
+        ChooseActivityTest.pullUp(merch); // the search starts again at page 1
         keyword.setText("西湖");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> texts(list).size() == 4);

@@ -125,6 +125,21 @@ public class ShowAllOrderActivityTest extends AppTestBase {
         pull(pullList(receiving), true);
         waitFor(() -> rows(list(receiving)) == 2);
         assertTrue(texts(row(list(receiving), paid)).contains("待收货"));
+
+        // Ten more dispatched: the first page shows ten, a pull-up all twelve, each once.
+        for (int i = 0; i < 10; i++) {
+            String no = order(token, false, 13);
+            OrdersFixture.pay(no);
+            OrdersFixture.advance(no);
+        }
+        pull(pullList(receiving), true);
+        ListView twelve = list(receiving);
+        waitFor(() -> rows(twelve) == 10);
+        twelve.setSelection(twelve.getCount() - twelve.getFooterViewsCount() - 1);
+        idle();
+        pull(pullList(receiving), false);
+        waitFor(() -> rows(twelve) > 10);
+        assertEquals(12, rows(twelve));
     }
 
     @Test

@@ -181,5 +181,7 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         confirm("确认删除");
         waitFor(() -> "订单不存在".equals(toast()));
         assertEquals(Collections.singletonList(refunding), held(token, true, -1));
+        detail.findViewById(R.id.back).performClick();
+        assertTrue(detail.isFinishing());
     }
 }
