@@ -12,8 +12,16 @@ import com.dorrivex.xiaobl_android.R;
 public class DeliveryTimeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final DeliveryTimeActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_left_IB, "field 'toolbarLeftIB'");
+    view = finder.findRequiredView(source, R.id.toolbar_left_IB, "field 'toolbarLeftIB' and method 'onClick'");
     target.toolbarLeftIB = (ImageButton) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.toolbar_title_TV, "field 'toolbarTitleTV'");
     target.toolbarTitleTV = (TextView) view;
     view = finder.findRequiredView(source, R.id.toolbar_right_IB, "field 'toolbarRightIB'");

@@ -91,10 +91,9 @@ public class DeliveryTimeActivity extends AppCompatActivity {
     }
 
     /**
-     * The ID list is empty, so this method is never bound. The back button has no listener from
-     * this annotation.
+     * Bound to the toolbar back button, which finishes the activity.
      */
-    @OnClick({})
+    @OnClick({R.id.toolbar_left_IB})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_left_IB:
