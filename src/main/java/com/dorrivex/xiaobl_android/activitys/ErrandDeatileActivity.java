@@ -272,19 +272,22 @@ public class ErrandDeatileActivity extends AppCompatActivity implements Location
                 case 280:
                     //参与订单信息
                     try {
-                        // A parse or cast failure is only printed, leaving the button as it was.
+                        // A parse or cast failure is printed and reported with a toast, leaving the button as it was.
                         resultMap = JsonParserUtil.parserSubmitErrandResult((JSONObject) msg.obj);
                         result = (int) resultMap.get("result");
                         message = (String) resultMap.get("message");
-                        // Only success shows the server message and disables the button.
+                        // Both outcomes show the server message; only success disables the button.
                         if (result == 1) {
                             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                             // 设置按钮不可点击
                             btnTasker.setEnabled(false);
                             btnTasker.setText("已参与");
+                        } else {
+                            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "参与失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 279:
