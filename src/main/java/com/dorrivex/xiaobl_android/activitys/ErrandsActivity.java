@@ -154,10 +154,10 @@ public class ErrandsActivity extends AppCompatActivity {
     private void ReleaseRunningErrandsTasks() {
         String token = PrefsUtil.getString(ErrandsActivity.this, "token");
         String startinfo = startRun.getText().toString().trim();
-        // Unlike the end point, the start coordinates have no null guard, so they must be set by a
-        // map pick before sending; text typed straight into the field leaves them null.
-        String startX = Longitude.toString().trim();
-        String startY = Latitude.toString().trim();
+        // Like the end point, the start coordinates are set only by a map pick; text typed straight
+        // into the field leaves them null, and they are then sent as empty strings.
+        String startX = Longitude == null ? "" : Longitude.toString().trim();
+        String startY = Latitude == null ? "" : Latitude.toString().trim();
 
         String endinfo = endRun.getText().toString().trim();
         // A missing end point is sent as empty strings rather than null.
@@ -256,6 +256,7 @@ public class ErrandsActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ErrandsActivity.this, "跑腿发布失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
