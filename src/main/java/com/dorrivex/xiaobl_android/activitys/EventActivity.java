@@ -76,8 +76,8 @@ public class EventActivity extends AppCompatActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The index moves forward even if the page comes back empty, so later pulls skip
-                // further ahead.
+                // The index moves forward here and steps back if the page fails or comes back
+                // empty.
                 pageIndex += 1;
                 OkHttpFunctions.getInstance().activityList(EventActivity.this, activityHandler, TAG, 21, true, null, pageIndex, pageSize);
 
@@ -113,21 +113,23 @@ public class EventActivity extends AppCompatActivity {
                     message = (String) resultMap.get("message");
                     if (result == 1) {
                         List<ActivityList> activityLists = (List<ActivityList>) resultMap.get("dataList");
-                        // An empty page leaves the list as it is, so reloading page 1 with no data
-                        // does not clear old items.
-                        if (activityLists.size() != 0) {
-                            // later pages are appended to what is already shown
-                            if (pageIndex == 1) {
-                                eventList.clear();
-                            }
-                            eventList.addAll(activityLists);
+                        // Reloading page 1 replaces old items, even when the page comes back empty.
+                        if (pageIndex == 1) {
+                            eventList.clear();
                             activityListAdapter.notifyDataSetChanged();
                         }
-                        // Called only when result is 1; on failure the pull-down indicator keeps
-                        // spinning until the next refresh.
-                        activityEventLV.onRefreshComplete();
-
+                        if (activityLists.size() != 0) {
+                            // later pages are appended to what is already shown
+                            eventList.addAll(activityLists);
+                            activityListAdapter.notifyDataSetChanged();
+                        } else if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
+                    } else if (pageIndex > 1) {
+                        pageIndex -= 1;
                     }
+                    // Called for every response so the pull-down indicator always stops.
+                    activityEventLV.onRefreshComplete();
             }
         }
     }
