@@ -238,6 +238,13 @@ public class MainActivity extends AppCompatActivity {
                     mainVP.setCurrentItem(2, false);
                 } else {
                     Toast.makeText(this, "您还没有登录,请先登录哦!", Toast.LENGTH_SHORT).show();
+                    // The page stays as it is, so the tab bar goes back to the page still shown.
+                    RadioButton[] tabs = {index, category, errand, cart, mine};
+                    RadioButton shown = tabs[mainVP.getCurrentItem()];
+                    resetColor();
+                    shown.setTextColor(getResources().getColor(R.color.font_color_a));
+                    errand.setChecked(false);
+                    shown.setChecked(true);
                 }
                 break;
             case R.id.cart:
