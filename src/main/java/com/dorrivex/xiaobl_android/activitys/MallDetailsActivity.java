@@ -119,8 +119,8 @@ public class MallDetailsActivity extends AppCompatActivity implements CartSumLis
     private List<Category> cList = new ArrayList<>();
     private MyAdapter myAdapter;
     /**
-     * This is a snapshot of the CartDB rows taken once in onCreate. It is not reloaded, so cart
-     * changes made later are not reflected in setTotalNum().
+     * This is a snapshot of the CartDB rows first taken in onCreate. It is reloaded when a product
+     * page arrives, so setTotalNum() reflects the cart at that time.
      */
     private List<CartDB> db;
     private CartSumListener cartSumListener;
@@ -177,9 +177,8 @@ public class MallDetailsActivity extends AppCompatActivity implements CartSumLis
                 pageIndex++;
                 OkHttpFunctions.getInstance().takeOutSort(MallDetailsActivity.this, mallHandler, TAG,
                         104, false, null, 0, -5, ID, pageIndex, 20, "", "", "");
-                // Refresh completion is forced after 1 s because MallHandler only calls
-                // onRefreshComplete when the result is 1. Without this, a failed page could leave
-                // the spinner showing.
+                // Refresh completion is forced after 1 s as a fallback. Without this, a lost
+                // response could leave the spinner showing.
                 pullToRefreshBase.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -399,6 +398,9 @@ public class MallDetailsActivity extends AppCompatActivity implements CartSumLis
 
         @Override
         public void handleMessage(Message msg) {
+            if (pullToRefreshListView == null) {
+                return;
+            }
             switch (msg.what) {
                 case 104:
                     resultMap = JsonParserUtil.parserPromotion((JSONObject) msg.obj);
@@ -412,22 +414,26 @@ public class MallDetailsActivity extends AppCompatActivity implements CartSumLis
                         if (details.size() != 0) {
                             categoryList.clear();
                             categoryList.addAll(details);
-                            // The cart badge is shown only if the cached cart snapshot has rows.
+                            // The cart badge is shown only if the reloaded cart snapshot has rows.
                             // It shows the sum of their quantities.
+                            db = DataSupport.findAll(CartDB.class);
                             if (db.size()!=0){
                                 totalSumTV.setVisibility(View.VISIBLE);
                                 cartSumListener.setSumText(setTotalNum());
                             }
                             adapter.notifyDataSetChanged();
                         }
-                        // The empty view is shown only when nothing has ever loaded. It is never
-                        // hidden again here.
+                        // The empty view is shown only when nothing has ever loaded. It is hidden
+                        // once items are present.
                         if (categoryList.size() == 0) {
                             noRL.setVisibility(View.VISIBLE);
+                        } else {
+                            noRL.setVisibility(View.GONE);
                         }
                         pullToRefreshListView.onRefreshComplete();
                     } else {
                         Toast.makeText(MallDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
+                        pullToRefreshListView.onRefreshComplete();
                     }
                     break;
                 case 102:
