@@ -73,6 +73,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
     @InjectView(R.id.no_TV)
     TextView noTV;
     private int cNum;
+    private String searchKeyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                 // new ones.
                 pageIndex = 1;
                 merchs.clear();
+                searchKeyword = "";
                 OkHttpFunctions.getInstance().merchList(MerchActivity.this, merchHandler, TAG, 80, false, null, latitude, longitude, "", pageIndex, pageSize, cNum);
 
             }
@@ -107,7 +109,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                 // Pull-up asks for the next page; the handler appends it to the rows already
                 // shown.
                 pageIndex++;
-                OkHttpFunctions.getInstance().merchList(MerchActivity.this, merchHandler, TAG, 80, false, null, latitude, longitude, "", pageIndex, pageSize, cNum);
+                OkHttpFunctions.getInstance().merchList(MerchActivity.this, merchHandler, TAG, 80, false, null, latitude, longitude, searchKeyword, pageIndex, pageSize, cNum);
                 // The refresh indicator is closed after one second even if the reply has not
                 // arrived or reports failure.
                 refreshView.postDelayed(new Runnable() {
@@ -132,7 +134,9 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     String keyword = toolbarSearchET.getText().toString().trim();
+                    searchKeyword = keyword;
                     merchs.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
                     // A search is sent only after a location fix; without one the list is just
                     // cleared. The coordinates are saved to preferences under "latitude" and
@@ -142,8 +146,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                         PrefsUtil.setString(MerchActivity.this, "longitude", longitude);
                         OkHttpFunctions.getInstance().merchList(MerchActivity.this, merchHandler, TAG, 80, true, null, latitude, longitude, keyword, pageIndex, 20, cNum);
                     }
-                    // The box is emptied after each search, so the keyword is not kept for later
-                    // paging.
+                    // The box is emptied after each search; the keyword is kept for later paging.
                     toolbarSearchET.setText("");
                     return true;
                 }
@@ -165,6 +168,9 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // Clears the injected view fields after the activity is destroyed.
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
@@ -212,6 +218,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                     // chooser.
                     cNum = cityID;
                     pageIndex = 1;
+                    searchKeyword = "";
                     OkHttpFunctions.getInstance().merchList(MerchActivity.this, merchHandler, TAG, 80, true, null, latitude, longitude, "", pageIndex, 20, cityID);
                     break;
             }
@@ -223,6 +230,9 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
      * permission answer, so a fix can arrive whether or not the permission was granted earlier.
      */
     private void initMap() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationOption = new AMapLocationClientOption();
         // 设置定位监听
@@ -278,6 +288,9 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
 
         @Override
         public void handleMessage(Message msg) {
+            if (fragmentTakeOutLV == null) {
+                return;
+            }
             switch (msg.what) {
                 case 80:
                     // Message code 80 carries a merchant list page; a result of 1 appends that
@@ -297,8 +310,8 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                             noRL.setVisibility(View.VISIBLE);
                             noTV.setText("附近暂无可外卖商家哦");
                         }
-                        fragmentTakeOutLV.onRefreshComplete();
                     }
+                    fragmentTakeOutLV.onRefreshComplete();
                     break;
                 // Message code 130 carries the city number for the located city; it is stored in
                 // cNum and then triggers the first list request, once coordinates exist.
