@@ -329,9 +329,9 @@ public class MerchDetailsActivity extends AppCompatActivity {
                 Selection.setSelection(spanText, spanText.length());
             }
 
-            // Branch for a deletion at the start of the text; it applies the same clamping as
-            // above.
-            if (charSequence != null && !charSequence.toString().equals("") && i == 0 && i2 == 0) {
+            // Branch for a deletion at the start of the text, or an edit there that goes past the
+            // limit; it applies the same clamping as above.
+            if (charSequence != null && !charSequence.toString().equals("") && i == 0 && (i2 == 0 || num > limitNum)) {
                 if (num <= 1) {
                     num = 1;
                     merchDetailsNumTV.setText(String.valueOf(num));
@@ -399,7 +399,10 @@ public class MerchDetailsActivity extends AppCompatActivity {
 
             boolean con=false;
 
-            // Needs takeOutDetail; tapping before the detail reply arrives throws.
+            // Needs takeOutDetail; before the detail reply arrives only the quantity text changes.
+            if (takeOutDetail == null) {
+                return;
+            }
             for (String s : integers) {
                 if(s.equals(takeOutDetail.getID()+"")){
                     con=true;
@@ -413,9 +416,9 @@ public class MerchDetailsActivity extends AppCompatActivity {
 
             CartDB cartDB = new CartDB();
             cartDB.setNum(takeOutDetail.getSaleNum());
-            // The promo price set here is overwritten by the regular price two lines down, so the
-            // row stores getPrice().
-            cartDB.setPrice(Double.parseDouble(takeOutDetail.getPromPrice()+""));
+            // The promo price and its flag are stored beside the regular price, as the cart reads them.
+            cartDB.setPromPrice(Double.parseDouble(takeOutDetail.getPromPrice()+""));
+            cartDB.setIsCu(takeOutDetail.getIsCu());
             cartDB.setImgUrl(takeOutDetail.getImgUrl());
             cartDB.setName(takeOutDetail.getName());
             cartDB.setAID(takeOutDetail.getID());
