@@ -80,7 +80,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
         merchHandler = new MerchHandler();
         initMap();
         // Location is started before permission is known; if the request is answered, initMap runs
-        // again and replaces the client, so one session may start two clients.
+        // again and replaces the client, stopping the earlier one.
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){//判断是否有定位权限
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
@@ -89,9 +89,14 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down does nothing until a location fix has set both coordinates; the list
-                // then stays as it was and nothing in this branch calls onRefreshComplete.
+                // then stays as it was and the spinner is closed on the next frame.
                 if (latitude == null || longitude == null){
-
+                    fragmentTakeOutLV.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            fragmentTakeOutLV.onRefreshComplete();
+                        }
+                    });
                 }else {
                     // Pull-down resets to page 1 and empties the list first, because the reply for
                     // message 80 appends to tableLists and would otherwise duplicate rows.
@@ -189,6 +194,10 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.reset(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Unregistering here pairs with the register in onCreate; without it the bus keeps a
         // reference to the finished activity.
         EventBus.getDefault().unregister(this);
@@ -237,6 +246,10 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     /*********************************地图*************************************/
     // 初始化地图
     private void initMap() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationOption = new AMapLocationClientOption();
         // 设置定位回调监听
@@ -248,7 +261,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
         // 设置是否只定位一次,默认为false
         mLocationOption.setOnceLocation(true);
         // 单次定位时取最近的高精度结果
-        if (mLocationOption.isOnceLocationLatest()) {
+        if (!mLocationOption.isOnceLocationLatest()) {
             mLocationOption.setOnceLocationLatest(true);
         }
         // 设置是否强制刷新WIFI
@@ -313,8 +326,8 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                             noRL.setVisibility(View.VISIBLE);
                             noTV.setText("附近暂无可订桌商家哦");
                         }
-                        fragmentTakeOutLV.onRefreshComplete();
                     }
+                    fragmentTakeOutLV.onRefreshComplete();
                     break;
                 // 130 is the what code passed with the presentCity request.
                 case 130:
@@ -330,6 +343,8 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                         if (latitude == null || longitude == null){
 
                         }else {
+                            pageIndex = 1;
+                            tableLists.clear();
                             OkHttpFunctions.getInstance().merchTableList(MerchTableActivity.this, merchHandler, TAG, 80, true, null,
                                     latitude, longitude, "", pageIndex, 20, cNum);
                         }
