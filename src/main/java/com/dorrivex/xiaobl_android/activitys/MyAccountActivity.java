@@ -208,13 +208,6 @@ public class MyAccountActivity extends AppCompatActivity
             Sex = 0;
         }
         OkHttpFunctions.getInstance().UpdateMyAccountInfo(this, TAG, myaccountHandler, 52, null, true, tokenss, accountNamess, reallyNamess, Sex);
-        try
-        {
-            Thread.sleep(1500);
-        } catch (InterruptedException e)
-        {
-            e.printStackTrace();
-        }
         finish();
     }
 
@@ -304,20 +297,31 @@ public class MyAccountActivity extends AppCompatActivity
         }
         String time = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
         File myCaptureFile = new File(path + time + ".png");
+        BufferedOutputStream bos = null;
         try
         {
-            BufferedOutputStream bos = new BufferedOutputStream(
+            bos = new BufferedOutputStream(
                     new java.io.FileOutputStream(myCaptureFile));
             bitmap
                     .compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos
                     .flush();
-            bos
-                    .close();
         } catch (Exception e)
         {
             e
                     .printStackTrace();
+            myCaptureFile.delete();
+        } finally
+        {
+            if (bos != null)
+            {
+                try
+                {
+                    bos.close();
+                } catch (Exception ignored)
+                {
+                }
+            }
         }
         return myCaptureFile;
     }
@@ -397,6 +401,7 @@ public class MyAccountActivity extends AppCompatActivity
         } else
         {
             Log.e("<---file--->", "false");
+            return;
         }
         Log.e("<------>", "-----><-----");
         String url1 = "http://upload.example/Home/Uploadhead";
