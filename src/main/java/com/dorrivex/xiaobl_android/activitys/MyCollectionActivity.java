@@ -98,7 +98,7 @@ public class MyCollectionActivity extends AppCompatActivity {
     private int pageSize = 20;
     private int pageIndex = 1;
     /**
-     * IDs of the rows that getView has bound; setAllChecked(true) moves them into deleteList.
+     * IDs of the rows that getView has bound; setAllChecked clears them.
      */
     private List<Long> deleteinfo=new ArrayList<>();
     /**
@@ -126,7 +126,7 @@ public class MyCollectionActivity extends AppCompatActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
                 pageSize = 20;
-                OkHttpFunctions.getInstance().MyCollectionList(MyCollectionActivity.this, TAG, myCollectionHandler, 23, null, true, token, pageIndex, pageSize);
+                giveDates();
             }
 
             @Override
@@ -367,13 +367,16 @@ public class MyCollectionActivity extends AppCompatActivity {
                 deleteList.clear();
                 deleteinfo.clear();
             }else if (isChecked){
-                deleteList.addAll(deleteinfo);
+                deleteList.clear();
                 deleteinfo.clear();
                 Log.e(TAG, String.valueOf(deleteinfo)+"");
                 Log.e(TAG, String.valueOf(deleteList)+"");
             }
             for (int i = 0; i < collect.size(); i++) {
                 collect.get(i).setFlag(isChecked);
+                if (isChecked) {
+                    deleteList.add(collect.get(i).getID());
+                }
             }
             notifyDataSetChanged();//刷新界面
         }
@@ -461,6 +464,7 @@ public class MyCollectionActivity extends AppCompatActivity {
 
                     } else {
                         Toast.makeText(MyCollectionActivity.this, message, Toast.LENGTH_SHORT).show();
+                        fragmentCartListLV.onRefreshComplete();
                     }
                     break;
                 case 69:
@@ -473,6 +477,8 @@ public class MyCollectionActivity extends AppCompatActivity {
                         collects.clear();
                         fragmentCartSelectAllCB.setChecked(false);
                         giveDates();
+                    } else {
+                        Toast.makeText(MyCollectionActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                     adapter.notifyDataSetChanged();
 
