@@ -151,17 +151,20 @@ public class NewsActivity extends AppCompatActivity {
                             newsList.addAll(newsLists);
                             adapter.notifyDataSetChanged();
                         }
-                       // noRL is shown only when nothing has ever loaded, and nothing in this
-                       // class hides it again.
+                       // noRL is shown only when nothing has ever loaded, and is hidden once
+                       // messages have loaded.
                        if (newsList.size()==0){
                            noRL.setVisibility(View.VISIBLE);
                            adapter.notifyDataSetChanged();
+                       } else {
+                           noRL.setVisibility(View.GONE);
                        }
-                        // The refresh indicator is closed only on result 1, and a failed reply
-                        // shows just the toast.
+                        // The refresh indicator is closed on every reply, and a failed reply
+                        // also shows the toast.
                         pullRefreshList.onRefreshComplete();
                     } else {
                         Toast.makeText(NewsActivity.this, message, Toast.LENGTH_SHORT).show();
+                        pullRefreshList.onRefreshComplete();
                     }
                     break;
             }
