@@ -294,12 +294,16 @@ public class OrderListDetailActivity extends AppCompatActivity {
                         // The shown total is price plus freight. Both are turned into BigDecimal
                         // from their string forms so that decimal sums stay exact: a total of
                         // "12.5" and a freight of "3" give "15.5". When the total is null, the
-                        // total label keeps its previous text.
+                        // total label keeps its previous text; when the freight is null, the
+                        // total alone is shown.
                         if (orderDetail.getTotalPrice() != null) {
                             Log.e(TAG, "总价:" + orderDetail.getTotalPrice());
                             BigDecimal bd = new BigDecimal(String.valueOf(orderDetail.getTotalPrice()));
-                            BigDecimal bds = new BigDecimal(String.valueOf(orderDetail.getFreight()));
-                            BigDecimal rult = bd.add(bds);
+                            BigDecimal rult = bd;
+                            if (orderDetail.getFreight() != null) {
+                                BigDecimal bds = new BigDecimal(String.valueOf(orderDetail.getFreight()));
+                                rult = bd.add(bds);
+                            }
                             String str = rult.toString();
                             totalPrice.setText(str);
                         }
