@@ -54,6 +54,8 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
     // 页
     private int pageIndex = 1;
     private int pageSize = 20;
+    // 当前价格排序方式，null 表示综合排序
+    private String sortOrder = null;
     @InjectView(R.id.toolbar_left_IB)
     ImageButton toolbarLeftIB;
     @InjectView(R.id.toolbar_title_TV)
@@ -140,6 +142,7 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                 // Pull-down always restarts at page 1 and resets the sort label, since the request
                 // is unsorted.
                 pageIndex = 1;
+                sortOrder = null;
                 OkHttpFunctions.getInstance().promotionFavorable(PromotionActivity.this, promotionHandler, TAG, 7, false, null, 0,0,0,pageIndex,pageSize);
                 promotionTV2.setText("综合排序");
             }
@@ -149,7 +152,11 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                 // pageIndex is advanced before the request; a failed response leaves it advanced,
                 // so the next pull-up skips a page.
                 pageIndex++;
-                OkHttpFunctions.getInstance().promotionFavorable(PromotionActivity.this, promotionHandler, TAG, 7, false, null, 0,0,0,pageIndex,pageSize);
+                if (sortOrder != null) {
+                    OkHttpFunctions.getInstance().promotionAsc(PromotionActivity.this, promotionHandler, TAG, 7, false, null, 0,0,0, pageIndex, pageSize, "Price", sortOrder);
+                } else {
+                    OkHttpFunctions.getInstance().promotionFavorable(PromotionActivity.this, promotionHandler, TAG, 7, false, null, 0,0,0,pageIndex,pageSize);
+                }
                 // 加载更多
                 refreshView.postDelayed(new Runnable() {
                     @Override
@@ -280,10 +287,13 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                                 if (reasons2[position] == reasons2[0]) {
                                     // 第一条
                                     // 重新获取
+                                    sortOrder = null;
                                     OkHttpFunctions.getInstance().promotionFavorable(PromotionActivity.this, promotionHandler, TAG, 7, true, null, 0,0,0,1,20);
                                 } else if (reasons2[position] == reasons2[1]) {
+                                    sortOrder = "desc";
                                     OkHttpFunctions.getInstance().promotionAsc(PromotionActivity.this, promotionHandler, TAG, 7, true, null,0,0,0, 1, 20, "Price", "desc");
                                 } else if (reasons2[position] == reasons2[2]) {
+                                    sortOrder = "asc";
                                     OkHttpFunctions.getInstance().promotionAsc(PromotionActivity.this, promotionHandler, TAG, 7, true, null,0,0,0, 1, 20, "Price", "asc");
                                 }
                                 mListPopupwindow2.disMissPopup();
@@ -416,11 +426,11 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
             resultMap = JsonParserUtil.parserPromotion((JSONObject) msg.obj);
             result = (int) resultMap.get("result");
             message = (String) resultMap.get("message");
-            // Paging state is overwritten with what the server echoes back; a later pull-up
-            // increments from this value, not from the local counter.
-            pageIndex = (int) resultMap.get("pageIndex");
-            pageSize = (int) resultMap.get("pageSize");
             if (result == 1) {
+                // Paging state is overwritten with what the server echoes back; a later pull-up
+                // increments from this value, not from the local counter.
+                pageIndex = (int) resultMap.get("pageIndex");
+                pageSize = (int) resultMap.get("pageSize");
                 promotions = (List<Promotion>) resultMap.get("dataList");
                 // An empty page leaves the current list untouched, so pulling past the last page
                 // keeps the rows already shown instead of blanking the screen.
@@ -438,12 +448,11 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                     }
                     adapter.notifyDataSetChanged();
                 }
-                // Only a successful result ends the refresh indicator here; on failure the
-                // pull-down indicator is left to the pull-up timer or stays spinning.
-                pullRefreshList.onRefreshComplete();
             } else {
                 Toast.makeText(PromotionActivity.this, message, Toast.LENGTH_SHORT).show();
             }
+            // The refresh indicator is ended here whatever the result.
+            pullRefreshList.onRefreshComplete();
         }
     }
 }
