@@ -199,8 +199,10 @@ public class PromotionDetailsActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, ends the screen and returns the same result as the toolbar back
-        // button.
+        // The back key ends the screen and returns the same result as the toolbar back button.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         String sum = totalTV.getText().toString().trim();
         Intent it = new Intent(this, PromotionActivity.class);
         it.putExtra("list", promotion);
@@ -225,6 +227,9 @@ public class PromotionDetailsActivity extends AppCompatActivity {
             case R.id.tool_bar_right:
                 // A null token means not logged in.
                 if (token != null) {
+                    if (pd == null) {
+                        break;
+                    }
                     if (flag == 0) {
                         OkHttpFunctions.getInstance().addCollection(this, detailsHandler, TAG,
                                 105, true, null, pd.getID(), token, 1);
@@ -315,7 +320,7 @@ public class PromotionDetailsActivity extends AppCompatActivity {
 
     /**
      * Steps the quantity by one. An empty field gives 1 for plus and 0 for minus. This needs pd,
-     * so a tap before the details response arrives fails.
+     * so a tap before the details response arrives does nothing.
      */
     class ModifyOrderCountListener implements View.OnClickListener {
 
@@ -327,6 +332,9 @@ public class PromotionDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
+            if (pd == null) {
+                return;
+            }
             int num = 0;
             if (promotionCartTV.getText().toString().trim().equals("")) {
                 if (isAdd) {
@@ -394,24 +402,21 @@ public class PromotionDetailsActivity extends AppCompatActivity {
                 if (list1.size() == 0) {
                     totalTV.setVisibility(View.GONE);
                 } else {
-                    if (promotion != null) {
-                        // Any row with nums 0 hides the badge, but a later nonzero row in the same
-                        // loop shows it again, so the last row decides visibility.
-                        for (int i = 0; i < list1.size(); i++) {
-                            if (list1.size() != 0) {
-                                if ((list1.get(i).getNums()) == 0) {
-                                    totalTV.setVisibility(View.GONE);
-                                } else {
-                                    if (list1.get(i).getAID() == promotion.getID()) {
-                                        promotion.setNums(list1.get(i).getNums());
-                                    }
-                                    totalTV.setVisibility(View.VISIBLE);
-                                    totalTV.setText(setTotalNum(list1) + "");
+                    // Any row with nums 0 hides the badge, but a later nonzero row in the same
+                    // loop shows it again, so the last row decides visibility.
+                    for (int i = 0; i < list1.size(); i++) {
+                        if (list1.size() != 0) {
+                            if ((list1.get(i).getNums()) == 0) {
+                                totalTV.setVisibility(View.GONE);
+                            } else {
+                                if (promotion != null && list1.get(i).getAID() == promotion.getID()) {
+                                    promotion.setNums(list1.get(i).getNums());
                                 }
-
+                                totalTV.setVisibility(View.VISIBLE);
+                                totalTV.setText(setTotalNum(list1) + "");
                             }
-                        }
 
+                        }
                     }
                 }
             }
