@@ -140,11 +140,11 @@ public class RecommendActivity extends AppCompatActivity implements CartSumListe
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageIndex goes up before the request is sent. The what-20 reply clears
-                // recommendList, so a later page replaces the rows instead of adding to them.
+                // recommendList; it holds every row up to the end of the later page.
                 pageIndex++;
                 OkHttpFunctions.getInstance().recommendList(RecommendActivity.this, recommendHandler, TAG, 20, true, null, 0, 1, 0, pageIndex, pageSize);
                 // The spinner is stopped after one second even if no reply arrives. The handler
-                // only stops it on result 1.
+                // also stops it when a reply arrives.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -369,12 +369,12 @@ public class RecommendActivity extends AppCompatActivity implements CartSumListe
                     // pageIndex and pageSize. A missing key fails when it is unboxed.
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
-                    pageIndex = (int) resultMap.get("pageIndex");
-                    pageSize = (int) resultMap.get("pageSize");
                     if (result == 1) {
+                        pageIndex = (int) resultMap.get("pageIndex");
+                        pageSize = (int) resultMap.get("pageSize");
                         List<Promotion> recommends = (List<Promotion>) resultMap.get("dataList");
-                        // An empty page leaves the old rows in place. The spinner still stops here
-                        // because the result was 1.
+                        // An empty page leaves the old rows in place. The spinner still stops
+                        // below whatever the result.
                         if (recommends.size() != 0) {
                             recommendList.clear();
                             recommendList.addAll(recommends);
@@ -386,8 +386,8 @@ public class RecommendActivity extends AppCompatActivity implements CartSumListe
                             }
                             adapter.notifyDataSetChanged();
                         }
-                        pullRefreshList.onRefreshComplete();
                     }
+                    pullRefreshList.onRefreshComplete();
                     break;
                 case 7: // only refreshes the view, the list stays unchanged
                     resultMap = JsonParserUtil.parserPromotion((JSONObject) msg.obj);
