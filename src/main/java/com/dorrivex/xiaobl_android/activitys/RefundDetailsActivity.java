@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -201,8 +202,9 @@ public class RefundDetailsActivity extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
-                        // The failure is only printed to the log. The user sees no error.
+                        // The failure is printed to the log and a short error is shown to the user.
                         e.printStackTrace();
+                        Toast.makeText(RefundDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
