@@ -100,6 +100,12 @@ public class RegisterActivity extends AppCompatActivity{
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
     /**
      * Checks the fields in a fixed order and stops at the first failure with a toast. The phone
      * must be non-blank and pass MatchUtil.isPhone. The code must be exactly 4 characters, and the
