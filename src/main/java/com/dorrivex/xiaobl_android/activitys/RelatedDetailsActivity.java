@@ -244,8 +244,10 @@ public class RelatedDetailsActivity extends AppCompatActivity{
                         if (token != null) {
                             if (details.getIsCollect() == 1) {
                                 toolBarRight.setImageResource(R.mipmap.red_xing);
+                                flag = 1;
                             } else {
                                 toolBarRight.setImageResource(R.mipmap.white_collect);
+                                flag = 0;
                             }
                         }
                         List<RecommendDetails.Details> detailsList = details.getPro();
@@ -282,6 +284,13 @@ public class RelatedDetailsActivity extends AppCompatActivity{
                         Toast.makeText(RelatedDetailsActivity.this,message,Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(RelatedDetailsActivity.this,message,Toast.LENGTH_SHORT).show();
+                        if (flag == 1) {
+                            toolBarRight.setImageResource(R.mipmap.white_collect);
+                            flag = 0;
+                        } else {
+                            toolBarRight.setImageResource(R.mipmap.red_xing);
+                            flag = 1;
+                        }
                     }
                     break;
             }
@@ -321,8 +330,8 @@ public class RelatedDetailsActivity extends AppCompatActivity{
 
     /**
      * Handles the + and − buttons. It writes the new count into the field, which runs
-     * LimitTextWatcher, then saves the count to CartDB and refreshes the badge. details must be
-     * loaded, or this throws.
+     * LimitTextWatcher, then saves the count to CartDB and refreshes the badge. It does nothing
+     * until details are loaded.
      */
     class ModifyOrderCountListener implements View.OnClickListener {
         private boolean isAdd;
@@ -333,6 +342,9 @@ public class RelatedDetailsActivity extends AppCompatActivity{
 
         @Override
         public void onClick(View v) {
+            if (details == null) {
+                return;
+            }
             int order_count;
             if (!relatedCartTV.getText().toString().trim().equals("")) {
                 order_count = Integer.parseInt(relatedCartTV.getText().toString().trim());
