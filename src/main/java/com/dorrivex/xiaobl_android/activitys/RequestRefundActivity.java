@@ -79,8 +79,8 @@ public class RequestRefundActivity extends AppCompatActivity{
     private String OrderNO;
     private String OrderNOs;
     /**
-     * Stays null until the 310 reply sets it, and the submit click sends whatever it holds at that
-     * moment.
+     * Stays null until the 310 reply sets it, and the submit click sends nothing while it is
+     * still null.
      */
     private BigDecimal PayPrice;
     /**
@@ -117,6 +117,8 @@ public class RequestRefundActivity extends AppCompatActivity{
                 // a reason and try again.
                 if(deleteList.size()==0){
                     Toast.makeText(RequestRefundActivity.this,"请至少选择一个原因！",Toast.LENGTH_SHORT).show();
+                }else if(PayPrice==null){
+                    Toast.makeText(RequestRefundActivity.this,"订单信息加载中，请稍候！",Toast.LENGTH_SHORT).show();
                 }else{
                     // Sends one refund request per selected reason, all with the same order, note
                     // text, price and type. For example, ticking reasons 3 and 7 sends two
@@ -266,6 +268,7 @@ public class RequestRefundActivity extends AppCompatActivity{
             final Reason reason=(Reason)getItem(position);
             // String concatenation turns a null name into the text null instead of throwing.
             viewHolder.textView.setText(""+reason.getName() );
+            viewHolder.checkbox.setChecked(deleteList.contains(reason.getID()));
             final ViewHolder holder=viewHolder;
             viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
                 @Override
