@@ -156,7 +156,8 @@ public class ReserveTableOrderActivity extends FragmentActivity{
                 // Each branch computes base slot plus signed drag fraction. Example with
                 // screenWidth 1080: currentIndex 0, position 0, offset 0.5 gives 0.5*360 + 0 =
                 // 180. With currentIndex 1, position 0 and offset 0.75, it gives -0.25*360 + 360 =
-                // 270. Any other pairing of currentIndex and position leaves the margin as it was.
+                // 270. Any other pairing of currentIndex and position puts the margin at position
+                // plus offset slots.
                 if (currentIndex == 0 && position == 0) {
                     // 当页面从最左边拖向中间的时候
                     order.leftMargin = (int) (positionOffset * (screenWidth * 1.0 / 3) + currentIndex * (screenWidth / 3));
@@ -169,6 +170,8 @@ public class ReserveTableOrderActivity extends FragmentActivity{
                 } else if (currentIndex == 2 && position == 1) {
                     // 当页面从最右端拉到中间的时候
                     order.leftMargin = (int) (-(1 - positionOffset) * (screenWidth * 1.0 / 3) + currentIndex * (screenWidth / 3));
+                } else {
+                    order.leftMargin = (int) ((position + positionOffset) * (screenWidth * 1.0 / 3));
                 }
 
                 // Setting the params again makes the layout apply the new leftMargin.
