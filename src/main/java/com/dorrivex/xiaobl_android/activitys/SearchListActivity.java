@@ -127,9 +127,8 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
         toolbarTitleTV.setText("商城");
         stringList = new ArrayList<>();
         searchHandler = new SearchHandler();
-        // This may be null when the intent carries no "text" extra. The guard below covers that
-        // case, but the refresh and sort callbacks call text.equals directly and will throw if
-        // text is null.
+        // This may be null when the intent carries no "text" extra. The guard below and the
+        // refresh and sort callbacks check for null before calling text.equals.
         text = getIntent().getStringExtra("text");
         if (text != null && !text.equals("")){
         // Request code 115 is the what value that SearchHandler switches on. Any other code would
@@ -147,7 +146,7 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
                 // Pull-down restarts from the first page. The handler then overwrites pageIndex
                 // with the value the server echoes back.
                 pageIndex = 1;
-                if (!text.equals("")) {
+                if (text != null && !text.equals("")) {
                     OkHttpFunctions.getInstance().takeOutSort(SearchListActivity.this, searchHandler, TAG, 115, true,
                             null, 0, -5, 0, pageIndex, pageSize, text, "", "");
                     searchTV2.setText("综合排序");
@@ -157,9 +156,9 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up requests the next page. The handler clears searchLists before adding the
-                // result, so the new page replaces the list instead of appending to it.
+                // result, which holds every row up to the end of the new page.
                 pageIndex++;
-                if (!text.equals("")) {
+                if (text != null && !text.equals("")) {
                     OkHttpFunctions.getInstance().takeOutSort(SearchListActivity.this, searchHandler, TAG, 115, true,
                             null, 0, -5, 0, pageIndex, pageSize, text, "", "");
                 }
@@ -233,9 +232,9 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
                     Map<String, Object> resultMap = JsonParserUtil.parserPromotion((JSONObject) msg.obj);
                     int result = (int) resultMap.get("result");
                     String message = (String) resultMap.get("message");
-                    pageIndex =(int) resultMap.get("pageIndex");
-                    pageSize = (int)resultMap.get("pageSize");
                     if (result == 1) {
+                        pageIndex =(int) resultMap.get("pageIndex");
+                        pageSize = (int)resultMap.get("pageSize");
                         List<Promotion> promotions = (List<Promotion>) resultMap.get("dataList");
                         // An empty page leaves the current list untouched, so paging past the end
                         // keeps showing the last results.
@@ -250,12 +249,11 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
                             }
                             adapter.notifyDataSetChanged();
                         }
-                        // On failure the refresh spinner is not stopped here. Pull-up relies on
-                        // its one-second timer, but pull-down has nothing else to stop it.
-                        pullRefreshList.onRefreshComplete();
                     } else {
                         Toast.makeText(SearchListActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
+                    // The refresh spinner is stopped here on success and on failure.
+                    pullRefreshList.onRefreshComplete();
                     break;
             }
 
@@ -343,17 +341,17 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
                                 // It works here because both sides come from the same reasons2
                                 // array.
                                 if (reasons2[position] == reasons2[0]) {
-                                    if (!text.equals("")) {
+                                    if (text != null && !text.equals("")) {
                                         // The first sort option uses searchContent, the price
                                         // sorts searchSort, with the current paging values.
                                         OkHttpFunctions.getInstance().searchContent(SearchListActivity.this, searchHandler, TAG, 115, true, null, text, pageIndex, pageSize);
                                     }
                                 } else if (reasons2[position] == reasons2[1]) {
-                                    if (!text.equals("")) {
+                                    if (text != null && !text.equals("")) {
                                         OkHttpFunctions.getInstance().searchSort(SearchListActivity.this, searchHandler, TAG, 115, true, null, text, pageIndex, pageSize, "Price", "desc");
                                     }
                                 } else if (reasons2[position] == reasons2[2]) {
-                                    if (!text.equals("")) {
+                                    if (text != null && !text.equals("")) {
                                         OkHttpFunctions.getInstance().searchSort(SearchListActivity.this, searchHandler, TAG, 115, true, null, text, pageIndex, pageSize, "Price", "asc");
                                     }
                                 }
