@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.activitys.payment.AlipayActivity;
 import com.dorrivex.xiaobl_android.adapter.OrderAdapter;
+import com.dorrivex.xiaobl_android.base.BaseMessage;
 import com.dorrivex.xiaobl_android.database.CartDB;
 import com.dorrivex.xiaobl_android.entitys.Address;
 import com.dorrivex.xiaobl_android.entitys.DeliveryTimeModel;
@@ -132,6 +133,7 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
      * SettlementDestroyEvent send whatever it holds, so it is null until that response arrives.
      */
     private String dataNum;
+    private boolean submitting;
     @InjectView(R.id.tool_bar_right_TV)
     Button toolBarRightTV;
     private String adds;
@@ -179,8 +181,8 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                     if (db2.size() != 0){
                         db1.addAll(db2);
                         Order order = new Order();
-                        order.ID = ""+db1.get(i).getAID();
-                        order.num = db1.get(i).getNums() + "";
+                        order.ID = ""+db2.get(0).getAID();
+                        order.num = db2.get(0).getNums() + "";
                         ComIDs.add(order);
                     }
                 }
@@ -352,7 +354,8 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                             // Payment type 1 means cash on delivery. model.getID() takes priority
                             // over the prefs addID when an address was picked through
                             // onActivityResult.
-                            if (token != null && timeModel != null && token!=null) {
+                            if (!submitting && token != null && timeModel != null && token!=null) {
+                                submitting = true;
                                 if(model == null ) {
                                     OkHttpFunctions.getInstance().immediateOrder(SettlementActivity.this, TAG, handler, 132, null, true,
                                             token,addID, 1, liuyan, timeModel.getID(), str,bigDecimal,"smile");
@@ -360,19 +363,20 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                                     OkHttpFunctions.getInstance().immediateOrder(SettlementActivity.this, TAG, handler, 132, null, true,
                                             token, model.getID(), 1, liuyan, timeModel.getID(), str,bigDecimal,"smile");
                                 }
+                                // The screen closes once the order is sent, without waiting for
+                                // the what 132 result.
+                                finish();
+                                EventBus.getDefault().post(new EventUtils.SettlementDestroyEvent(dataNum));
                             }
                         }
-                        // The screen closes straight after the request is queued, without waiting
-                        // for the what 132 result. dataNum in the event is therefore usually still
-                        // null.
-                        finish();
-                        EventBus.getDefault().post(new EventUtils.SettlementDestroyEvent(dataNum));
                     } else if (settlementPayRB.isChecked()) {
                         // checkSub only shows the payment dialog, or a toast if something is
-                        // missing. The order request below runs either way whenever a time was
-                        // chosen. Payment type 0 means online payment.
+                        // missing. The order request below runs only when the dialog was shown
+                        // and no order was submitted yet. Payment type 0 means online payment.
                         checkSub();
-                        if (token != null && timeModel != null && token!=null) {
+                        if (alertDialog != null && alertDialog.isShowing() && dataNum == null && !submitting
+                                && token != null && timeModel != null && token!=null) {
+                            submitting = true;
                             if (model ==null) {
                                 OkHttpFunctions.getInstance().immediateOrder(SettlementActivity.this, TAG, handler, 132, null, true, token,
                                         addID, 0, liuyan, timeModel.getID(), str,bigDecimal,"smile");
@@ -480,7 +484,9 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                 // once a fee response has been applied. Both options open AlipayActivity and
                 // differ only by payType "0" or "1" and by the request code.
                 String total = settlementMoneyTV.getText().toString().trim();
-                if (zhiCB.isChecked()) {//支付宝支付
+                if (dataNum == null) {
+                    Toast.makeText(this,"订单提交中，请稍候",Toast.LENGTH_SHORT).show();
+                } else if (zhiCB.isChecked()) {//支付宝支付
                     Intent intent = new Intent(this, AlipayActivity.class);
                     intent.putExtra("OrderNum", dataNum);
                     Log.e("pay",""+total);
@@ -562,6 +568,7 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
             switch (msg.what) {
                 case 132://提交订单
                     resultMap = JsonParserUtil.parser0rder(((JSONObject) msg.obj));
+                    submitting = false;
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
                     if (result == 1) {
@@ -587,6 +594,9 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                     } else {
                         Toast.makeText(SettlementActivity.this,message,Toast.LENGTH_SHORT).show();
                     }
+                    break;
+                case BaseMessage.REQUEST_ERROR_MESSAGE:
+                    submitting = false;
                     break;
                 case 112://根据收货地址得到运费
                     resultMap = JsonParserUtil.parserFee((JSONObject) msg.obj);
