@@ -160,10 +160,9 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
                 }else {
                     db1.addAll(db2);
                     Order order = new Order();
-                    // Reads db1 at index i, which lines up with listId only while every earlier id
-                    // matched exactly one row.
-                    order.ID=""+db1.get(i).getAID();
-                    order.num=""+db1.get(i).getNums();
+                    // Reads the first row matched for this id.
+                    order.ID=""+db2.get(0).getAID();
+                    order.num=""+db2.get(0).getNums();
                     ComIDs.add(order);
                 }
             }
@@ -351,22 +350,26 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
                                 OkHttpFunctions.getInstance().immediateTakeOutOrder(this, TAG, handler, 132, null, true, token, model.getID(), 1, liuyan, timeModel.getID(), orderJson, bigDecimal, "smile");
 
                             }
+                        } else {
+                            return;
                         }
 
                     }else {
                         Toast.makeText(this,"请选择配送时间",Toast.LENGTH_SHORT).show();
 
                     }
-                    // Reached even when no order was sent (time chosen but token null), closing
-                    // the screen anyway.
+                    // Reached after the order is sent or after the time toast, closing the screen.
                     finish();
                     EventBus.getDefault().post(new EventUtils.SettlementTakeDestroyEvent());
 
 
                 }else if (settlementPayRB.isChecked()) {
-                    // checkSub may show a toast and return early, yet the order below can still be
-                    // sent.
+                    // checkSub may show a toast and return early; then no dialog is showing and
+                    // nothing is sent.
                     checkSub();
+                    if (alertDialog == null || !alertDialog.isShowing()) {
+                        return;
+                    }
                     // express can never be null here because it comes from toString().
                     if (express==null||express.equals("")){
                         Toast.makeText(this,"请选择收货地址",Toast.LENGTH_SHORT).show();
@@ -472,6 +475,9 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
 
                 // The amount passed on is the displayed total text, unparsed.
                 String totalPrice = settlementMoneyTV.getText().toString().trim();
+                if (data == null) {
+                    break;
+                }
                 if (zhiCB.isChecked()) {
                     Intent intent1 = new Intent(this, AlipayActivity.class);
                     // data is the order number stored by handler case 132; before a successful
