@@ -195,6 +195,8 @@ public class ShowAllOrderActivity extends FragmentActivity {
                     currentParams.leftMargin = (int) (-(1 - positionOffset)
                             * (screenWidth * 1.0 / 6) + currentIndex
                             * (screenWidth / 6));
+                } else if (position == 5) {
+                    currentParams.leftMargin = position * (screenWidth / 6);
                 }
                 // This is reapplied on every scroll callback, even when no branch changed the
                 // margin.
