@@ -127,6 +127,7 @@ public class ShowAllOrderAll extends AppCompatActivity {
                 viewHolder.total_much = (TextView)view.findViewById(R.id.total_much);
                 viewHolder.show_all_order_canner = (Button)view.findViewById(R.id.show_all_order_canner);
                 viewHolder.show_all_order_submit = (Button)view.findViewById(R.id.show_all_order_submit);
+                viewHolder.submitDefaultText = viewHolder.show_all_order_submit.getText();
                 view.setTag(viewHolder);
             }else {
                 viewHolder = (ViewHolder)view.getTag();
@@ -136,8 +137,11 @@ public class ShowAllOrderAll extends AppCompatActivity {
             viewHolder.order_number.setText(mDatass.getOrderNO());
             int statusb = mDatass.getStatus();
             // Status 0 shows the cancel button. Statuses 1–3 hide it. Only status 2 changes the
-            // submit label, and only status 3 hides the submit button, so those changes can carry
-            // over to a recycled row. Any other status leaves the row as it was.
+            // submit label, and only status 3 hides the submit button; the submit button is reset
+            // to visible with its default label first, so those changes do not carry over to a
+            // recycled row. Any other status leaves the rest of the row as it was.
+            viewHolder.show_all_order_submit.setVisibility(View.VISIBLE);
+            viewHolder.show_all_order_submit.setText(viewHolder.submitDefaultText);
             switch (statusb){
                 case 0:
                     viewHolder.show_all_order_canner.setVisibility(View.VISIBLE);//取消订单显示
@@ -211,6 +215,7 @@ public class ShowAllOrderAll extends AppCompatActivity {
             TextView total_much;
             Button show_all_order_canner;
             Button show_all_order_submit;
+            CharSequence submitDefaultText;
         }
     }
 
