@@ -177,8 +177,8 @@ public class ShowAllOrderCompleted extends AppCompatActivity {
     }
     /**
      * what code 25 is the list reply and 34 is the delete reply. Both are parsed with
-     * parserOrderInfo and both build an adapter, but neither adapter is attached to
-     * SideslipListView.
+     * parserOrderInfo and both build an adapter, but only the list reply's adapter is attached
+     * to SideslipListView.
      */
     public class ShowCompletedOrderHandler extends Handler {
         Map<String ,Object> resultMap;
@@ -193,11 +193,12 @@ public class ShowAllOrderCompleted extends AppCompatActivity {
                     resultMap = JsonParserUtil.parserOrderInfo((JSONObject)msg.obj);
                     result = (int) resultMap.get("result");
                     message = (String)resultMap.get("message");
-                    // On success only log output follows; on failure the server message is shown
-                    // as a toast.
+                    // On success the adapter is attached to the list; on failure the server message
+                    // is shown as a toast.
                     if (result == 1){
                         List<OrderAll> orderAlls = (List<OrderAll>)resultMap.get("dataList");
                         OrderListAdapter adapter = new OrderListAdapter(ShowAllOrderCompleted.this,orderAlls);
+                        SideslipListView.setAdapter(adapter);
                         Log.e(TAG,message);
                         Log.e(TAG,"()))))))))))))"+"已完成订单"+")))))))))))))))))))))))))");
                     }else {
