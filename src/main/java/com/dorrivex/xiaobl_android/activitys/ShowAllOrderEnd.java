@@ -98,7 +98,7 @@ public class ShowAllOrderEnd extends AppCompatActivity {
                     if (result == 1) {
                         // A null list is tolerated by the adapter, which then reports zero rows.
                         List<OrderAll> orderAlls = (List<OrderAll>) resultMap.get("dataList");
-                        Toast.makeText(getApplicationContext(), orderAlls.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), String.valueOf(orderAlls), Toast.LENGTH_SHORT).show();
                         OrderListAdapter adapter = new OrderListAdapter(ShowAllOrderEnd.this, orderAlls);
                         showAllOrderAllListOut.setAdapter(adapter);
 
@@ -164,6 +164,7 @@ public class ShowAllOrderEnd extends AppCompatActivity {
                 viewHolder.show_all_order_canner=(Button) convertView.findViewById(R.id.show_all_order_canner);
                 //订单确认
                 viewHolder.show_all_order_submit=(Button) convertView.findViewById(R.id.show_all_order_submit);
+                viewHolder.show_all_order_submit.setTag(viewHolder.show_all_order_submit.getText());
                 // The holder rides on the row so recycled rows skip the findViewById lookups.
                 convertView.setTag(viewHolder);
             } else {
@@ -177,8 +178,10 @@ public class ShowAllOrderEnd extends AppCompatActivity {
             final List<OrderAll.OrderAllPro> OAPro = order.getPro();
             viewHolder.order_number.setText(order.getOrderNO()); //当前订单编号
             int dd = order.getStatus();
-            // A status outside 0 to 3 changes nothing, so the row keeps the status text and button
-            // states of whatever order it last showed.
+            viewHolder.show_all_order_submit.setVisibility(View.VISIBLE);
+            viewHolder.show_all_order_submit.setText((CharSequence) viewHolder.show_all_order_submit.getTag());
+            // A status outside 0 to 3 changes nothing further, so the row keeps the status text and
+            // cancel button state of whatever order it last showed.
             switch (dd){
                 case 0://待付款
                     viewHolder.show_all_order_canner.setVisibility(View.VISIBLE);
@@ -192,7 +195,7 @@ public class ShowAllOrderEnd extends AppCompatActivity {
                     viewHolder.show_all_order_canner.setVisibility(View.GONE);
                     viewHolder.show_all_order_status.setText(R.string.wait_for_receive);
                     // Only status 3 hides the submit button and only status 2 changes its text;
-                    // the other cases leave both as a recycled row had them.
+                    // the other cases keep the layout's default label and visibility.
                     viewHolder.show_all_order_submit.setText(R.string.submit_reciver);
                     break;
                 case 3://已完成
