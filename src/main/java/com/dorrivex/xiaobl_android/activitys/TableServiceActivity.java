@@ -340,6 +340,9 @@ public class TableServiceActivity extends FragmentActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 88:
+                    if (activityTableNameTV == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserMerchDetails((JSONObject) msg.obj);
                     // This unboxing throws if the parsed map has no "result" entry.
                     result = (Integer) resultMap.get("result");
