@@ -199,12 +199,14 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        String totalSum = totalTV.getText().toString().trim();
-        Intent intent = new Intent(TakeOutDetailsActivity.this, TakeOutServiceActivity.class);
-        intent.putExtra("list", outService);
-        intent.putExtra("totalSum", totalSum);
-        setResult(RESULT_OK, intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            String totalSum = totalTV.getText().toString().trim();
+            Intent intent = new Intent(TakeOutDetailsActivity.this, TakeOutServiceActivity.class);
+            intent.putExtra("list", outService);
+            intent.putExtra("totalSum", totalSum);
+            setResult(RESULT_OK, intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -387,6 +389,9 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
+            if (takeOuts == null) {
+                return;
+            }
             int num = 0;
             if (!takoutDetailsCartTV.getText().toString().trim().equals("")) {
                 num = Integer.parseInt(takoutDetailsCartTV.getText().toString().trim());
@@ -526,6 +531,8 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
                         Toast.makeText(TakeOutDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(TakeOutDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        flag = flag == 1 ? 0 : 1;
+                        toolBarRight.setImageResource(flag == 1 ? R.mipmap.red_xing : R.mipmap.white_collect);
                     }
 
                     break;
