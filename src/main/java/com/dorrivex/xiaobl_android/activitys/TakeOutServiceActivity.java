@@ -146,12 +146,13 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
                 // leaves the cursor advanced unless a later reply resets it.
                 pageIndex++;
                 OkHttpFunctions.getInstance().takeOutSort(TakeOutServiceActivity.this, serviceHandler, TAG, 6, false, null, comID, 2, 0, pageIndex, pageSize, "", "", "");
-                // Closes the footer spinner after one second even if no reply comes, because the
-                // handler only completes the refresh when result == 1.
+                // Closes the footer spinner after one second even if no reply comes.
                 fragmentTakeOutLV.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentTakeOutLV.onRefreshComplete();
+                        if (fragmentTakeOutLV != null) {
+                            fragmentTakeOutLV.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -202,16 +203,18 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
 
         @Override
         public void handleMessage(Message msg) {
+            if (fragmentTakeOutLV == null) {
+                return;
+            }
             switch (msg.what) {
                 case 6:
                     resultMap = JsonParserUtil.parserPromotion((JSONObject) msg.obj);
                     result = (Integer) resultMap.get("result");
                     message = (String) resultMap.get("message");
-                    // The server echoes the paging values back. They replace the local ones before
-                    // result is even checked.
-                    pageIndex = (Integer) resultMap.get("pageIndex");
-                    pageSize = (Integer) resultMap.get("pageSize");
                     if (result == 1) {
+                        // The server echoes the paging values back. They replace the local ones.
+                        pageIndex = (Integer) resultMap.get("pageIndex");
+                        pageSize = (Integer) resultMap.get("pageSize");
                         List<Promotion> takeOutServices = (List<Promotion>) resultMap.get("dataList");
                         // An empty page leaves the list as it was. Paging past the end therefore
                         // keeps showing the last non-empty page instead of clearing it.
@@ -229,8 +232,8 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
                             }
                             adapter.notifyDataSetChanged();
                         }
-                        fragmentTakeOutLV.onRefreshComplete();
                     }
+                    fragmentTakeOutLV.onRefreshComplete();
                     break;
             }
         }
@@ -246,8 +249,9 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the injected view fields, so a late handler message or click after this point
-        // would meet null views.
+        // Clears the injected view fields, so a late click after this point would meet null
+        // views.
+        serviceHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }
@@ -381,8 +385,8 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
             case R.id.total_cart_IV:
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("flag", 11);
-                // mPromotion is null when no items have loaded, and this call would then throw.
-                intent.putExtra("mearchID", mPromotion.getMerchId());
+                // mPromotion is null when no items have loaded; the screen's own merchant is sent then.
+                intent.putExtra("mearchID", mPromotion != null ? mPromotion.getMerchId() : comID);
                 intent.putExtra("flag1", 1112);
                 startActivity(intent);
                 break;
