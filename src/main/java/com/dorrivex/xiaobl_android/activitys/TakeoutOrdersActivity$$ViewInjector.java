@@ -143,9 +143,16 @@ public class TakeoutOrdersActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    // Assigned as a field only; no click listener is attached here.
-    view = finder.findRequiredView(source, R.id.my_posted_po, "field 'myPostedPo'");
+    view = finder.findRequiredView(source, R.id.my_posted_po, "field 'myPostedPo' and method 'onClick'");
     target.myPostedPo = (LinearLayout) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.id_end_re, "field 'idEndRe' and method 'onClick'");
     target.idEndRe = (TextView) view;
     view.setOnClickListener(
@@ -156,8 +163,16 @@ public class TakeoutOrdersActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.my_posted_errands_re, "field 'myPostedErrandsRe'");
+    view = finder.findRequiredView(source, R.id.my_posted_errands_re, "field 'myPostedErrandsRe' and method 'onClick'");
     target.myPostedErrandsRe = (LinearLayout) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
   }
 
   /**

@@ -268,7 +268,7 @@ public class TakeoutOrdersActivity extends AppCompatActivity {
      * A tap on a tab's label or its surrounding layout selects the same page; the ViewPager then
      * reports the change to the listener from initView, which recolors labels and moves the line.
      */
-    @OnClick({R.id.toolbar_left_IB, R.id.my_posted_errands_all, R.id.my_posted_errands_posted, R.id.my_posted_errands_end, R.id.my_posted_give, R.id.id_all_tv, R.id.id_posted_tv, R.id.id_give_ty, R.id.id_give_tv, R.id.id_end_tv, R.id.id_end_re})
+    @OnClick({R.id.toolbar_left_IB, R.id.my_posted_errands_all, R.id.my_posted_errands_posted, R.id.my_posted_errands_end, R.id.my_posted_give, R.id.my_posted_po, R.id.my_posted_errands_re, R.id.id_all_tv, R.id.id_posted_tv, R.id.id_give_ty, R.id.id_give_tv, R.id.id_end_tv, R.id.id_end_re})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.toolbar_left_IB: //回退按钮
