@@ -29,7 +29,7 @@ public class CarouselViewPager extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return bannerList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
