@@ -91,14 +91,17 @@ public class CartAdapter extends BaseAdapter {
         // When getIsCu() is 1 the promotional price is shown, otherwise the normal price;
         // calculateSum uses the same choice.
         holder.listItemCartPriceTV.setText(cartDB.getIsCu()==1 ? ""+promPrice :""+price );
+        if (holder.limitTextWatcher != null) {
+            holder.listItemCartNumET.removeTextChangedListener(holder.limitTextWatcher);
+        }
         holder.listItemCartNumET.setText("" + cartDB.getNums());
 
         holder.listItemCartCB.setChecked(dbList.get(position).getFlag1());
 
         //添加输入监控
         holder.limitTextWatcher = new LimitTextWatcher(99, position,holder,cartDB);
-        // The watcher is attached only while the quantity text is set below, so it checks that
-        // value and then removes itself.
+        // The watcher is attached after the quantity text is set and stays attached, so typed
+        // values are checked; the previous row's watcher is removed above before the text is set.
         holder.listItemCartNumET.addTextChangedListener(holder.limitTextWatcher);
         //添加加减号点击监听器
         holder.listItemCartAddBN.setOnClickListener(new ModifyOrderCountListener(true,holder,cartDB));
@@ -107,8 +110,6 @@ public class CartAdapter extends BaseAdapter {
         //根据数量判定按钮状态
         int val = Integer.valueOf(holder.listItemCartNumET.getText().toString());
         setAddSubBnEnable(val, holder, 99);
-        //这里先将监听器取消掉
-        holder.listItemCartNumET.removeTextChangedListener(holder.limitTextWatcher);
 
 
         holder.listItemCartCB.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +218,9 @@ public class CartAdapter extends BaseAdapter {
 
             setAddSubBnEnable(val, holder, limitNum);
 
-            // Skips the total if the row was removed while its watcher was still live.
+            // Skips the item and total if the row was removed while its watcher was still live.
             if(position < dbList.size()){
+                dbList.get(position).setNums(val);
                 cartTotalListener.setTotals(calculateSum());
             }
 
@@ -293,8 +295,8 @@ public class CartAdapter extends BaseAdapter {
                 CartDB db = dbList.get(i);
 
                 if (db.getNums() == 0){
-                   // Deletes by cartDB1's AID, which is null when no stored row matched.
-                   if(DataSupport.deleteAll(CartDB.class, "AID=?", "" + cartDB1.getAID()) == 1){
+                   // Deletes the stored rows with this item's AID.
+                   if(DataSupport.deleteAll(CartDB.class, "AID=?", "" + db.getAID()) == 1){
                        Log.e("delete","----------------->delete");
                    }else{
                        Log.e("dasda","----------------->dasdas");
