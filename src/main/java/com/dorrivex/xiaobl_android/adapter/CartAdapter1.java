@@ -88,6 +88,7 @@ public class CartAdapter1 extends BaseAdapter {
         // When getIsCu() is 1 the promotional price is shown; calculateSum uses the same rule, so
         // the row and the total agree.
         viewHolder.listItemCartPriceTV.setText(cartDB.getIsCu()==1?prompPrice+"":price+"");
+        viewHolder.listItemCartNumET.removeTextChangedListener(viewHolder.limitTextWatcher);
         viewHolder.listItemCartNumET.setText(cartDB.getNums() + "");
         viewHolder.listItemCartProductNameTV.setText(cartDB.getName());
         viewHolder.listItemCartCB.setChecked(dbList.get(position).getFlag1());
@@ -103,7 +104,6 @@ public class CartAdapter1 extends BaseAdapter {
         // The limit of 50 is passed explicitly; setAddSubBnEnable also falls back to 50 when given
         // 0.
         setAddSubBnEnable(num, viewHolder, 50);
-        viewHolder.listItemCartNumET.removeTextChangedListener(viewHolder.limitTextWatcher);
 
         viewHolder.listItemCartCB.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class CartAdapter1 extends BaseAdapter {
             for (int i = 0; i < dbList.size(); i++) {
                 TakeCartDB goodsCartModel = dbList.get(i);
                 if (goodsCartModel.getNums() == 0) {
-                    int num1 = DataSupport.deleteAll(TakeCartDB.class, "AID=?", cartDB1.getAID() + "");
+                    int num1 = DataSupport.deleteAll(TakeCartDB.class, "AID=?", goodsCartModel.getAID() + "");
                     if (num1 == 1) {
                         Log.e("delete", "----------------->delete");
                     } else {
@@ -383,6 +383,7 @@ public class CartAdapter1 extends BaseAdapter {
 
             // 更新商品总价
             if (position < dbList.size()) {
+                dbList.get(position).setNums(num);
                 cartTotalListener.setTotals(calculateSum());
             }
         }
