@@ -80,6 +80,9 @@ public class MallAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        if (viewHolder.limitTextWatcher != null) {
+            viewHolder.mallItemNumsTV.removeTextChangedListener(viewHolder.limitTextWatcher);
+        }
         final Promotion promotion = promotions.get(position);
         // Image loading is asynchronous; a recycled row may briefly show the previous item's
         // image.
@@ -118,8 +121,7 @@ public class MallAdapter extends BaseAdapter {
         int num = Integer.valueOf(viewHolder.mallItemNumsTV.getText().toString());
         // 99 is the per-item cap passed here and to the watcher below.
         setAddSubBnEnable(num, viewHolder, 99);
-        // Recycled rows keep earlier watchers, because addTextChangedListener adds a listener and
-        // nothing here removes the old one, so several watchers can fire on one edit.
+        // The watcher from an earlier bind was removed above, so only this one fires on an edit.
         viewHolder.limitTextWatcher = new LimitTextWatcher(99, position, viewHolder);
         viewHolder.mallItemNumsTV.addTextChangedListener(viewHolder.limitTextWatcher);
         // A new listener is bound on each bind so the clicks act on the promotion now shown in
@@ -247,6 +249,11 @@ public class MallAdapter extends BaseAdapter {
             setAddSubBnEnable(num, holder, limitNum);
             // Guards against a row position beyond the current list before the total is updated.
             if (promotions != null && position < promotions.size()) {
+                Promotion current = promotions.get(position);
+                current.setNums(num);
+                CartDB values = new CartDB();
+                values.setNums(num);
+                values.updateAll("AID=?", "" + current.getID());
                 ((MallDetailsActivity) context).setTotal(calculateSum());
             }
         }
@@ -276,7 +283,7 @@ public class MallAdapter extends BaseAdapter {
         @InjectView(R.id.mall_item_add_TV)
         TextView mallItemAddTV;
         /**
-         * This is the most recently attached watcher; the field can still have older ones.
+         * This is the most recently attached watcher; it is removed before the row is rebound.
          */
         LimitTextWatcher limitTextWatcher;
 
@@ -375,10 +382,9 @@ public class MallAdapter extends BaseAdapter {
             } else {
                 cartDB.save();
             }
-            // A quantity of 0 removes this item's cart rows and clears the whole ID list, not only
-            // this ID.
+            // A quantity of 0 removes this item's cart rows and its ID from the list.
             if (num == 0) {
-                integerList.clear();
+                integerList.remove("" + promotion.getID());
                 if (DataSupport.deleteAll(CartDB.class, "AID=?", "" + promotion.getID()) == 1) {
                     Log.e("delete", "----------------->delete");
                 } else {
