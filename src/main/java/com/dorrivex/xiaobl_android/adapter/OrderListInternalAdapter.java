@@ -70,14 +70,16 @@ public class OrderListInternalAdapter extends BaseAdapter {
         // The count goes into the "many" view and the price into the "int" view, whatever the
         // names suggest.
         viewHolder.show_orderall_many_shop.setText(nDatass.getComNum()+"");
-        // The price is written only when the count price is present, so a recycled row without it
-        // keeps the text from its earlier item.
+        // The price is written only when the count price is present; otherwise the view is cleared
+        // so a recycled row does not keep the text from its earlier item.
         if (nDatass.getCountPric() != null) {
             // Building the BigDecimal from the string form shows the price as its usual text, e.g.
             // 12.5 stays "12.5" instead of expanding to the binary double.
             BigDecimal bd = new BigDecimal(String.valueOf(nDatass.getPrice()));
             String s = bd.toString();
             viewHolder.show_orderall_int_shop.setText(s);
+        } else {
+            viewHolder.show_orderall_int_shop.setText("");
         }
         return convertView;
     }
