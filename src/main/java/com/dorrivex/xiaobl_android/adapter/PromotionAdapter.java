@@ -124,8 +124,11 @@ public class PromotionAdapter extends BaseAdapter {
 
 
 
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // EditText collects several watchers, each recomputing the total.
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // EditText keeps a single watcher.
+        if (viewHolder.limitTextWatcher != null) {
+            viewHolder.cartTV.removeTextChangedListener(viewHolder.limitTextWatcher);
+        }
         viewHolder.limitTextWatcher = new LimitTextWatcher(99, i, viewHolder,promotion);
         viewHolder.cartTV.addTextChangedListener(viewHolder.limitTextWatcher);
 
@@ -382,10 +385,9 @@ public class PromotionAdapter extends BaseAdapter {
                 cartDB.save();
             }
 
-            // A quantity of 0 removes the item's rows. This clears every tracked AID in list, not
-            // just this one.
+            // A quantity of 0 removes the item's rows and drops only this item's AID from list.
             if (num == 0) {
-                list.clear();
+                list.remove(promotion.getID()+"");
                 if (DataSupport.deleteAll(CartDB.class, "AID=?", promotion.getID()+"") == 1) {
                     Log.e("delete", "----------------->delete");
                 } else {
