@@ -76,6 +76,9 @@ public class RecommendAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
+            if (holder.limitTextWatcher != null) {
+                holder.recommendItemCartET.removeTextChangedListener(holder.limitTextWatcher);
+            }
         }
 
         // The Promotion object itself carries the count shown in the row, so calculateSum reads
@@ -122,8 +125,8 @@ public class RecommendAdapter extends BaseAdapter {
         // an int, so here it is numeric.
         int inputNum = Integer.valueOf(inputNumStr).intValue();
         setAddSubBnEnable(inputNum, holder, limitNum);
-        // A recycled row keeps its earlier watchers because none is removed, so one edit can run
-        // several watchers bound to different positions.
+        // A recycled row drops its earlier watcher above, so one edit runs only the watcher bound
+        // to this position.
         holder.limitTextWatcher = new LimitTextWatcher(limitNum, position, holder, promotion);
         holder.recommendItemCartET.addTextChangedListener(holder.limitTextWatcher);
         holder.recommendItemAddTV.setOnClickListener(new ModifyOrderCountListener(true, holder, promotion));
@@ -246,6 +249,25 @@ public class RecommendAdapter extends BaseAdapter {
                     Spannable spanText = (Spannable) holder.recommendItemCartET.getText();
                     Selection.setSelection(spanText, spanText.length());
                 }
+            }
+            promotion.setNums(num);
+            CartDB cartDB = new CartDB();
+            cartDB.setNum(promotion.getSaleNum());
+            cartDB.setPrice(Double.parseDouble(promotion.getPrice() + ""));
+            cartDB.setImgUrl(promotion.getImgUrl());
+            cartDB.setName(promotion.getName());
+            cartDB.setAID(promotion.getID());
+            cartDB.setNums(num);
+            cartDB.setFlag1(true);
+            cartDB.setIsCu(promotion.getIsCu());
+            cartDB.setPromPrice(Double.parseDouble(promotion.getPromPrice() + ""));
+            if (DataSupport.where("AID=?", promotion.getID() + "").find(CartDB.class).size() != 0) {
+                cartDB.updateAll("AID=?", promotion.getID() + "");
+            } else {
+                cartDB.save();
+            }
+            if (!list.contains(promotion.getID() + "")) {
+                list.add(promotion.getID() + "");
             }
             setAddSubBnEnable(num, holder, limitNum);
             if (recommends != null) {
@@ -380,10 +402,10 @@ public class RecommendAdapter extends BaseAdapter {
             }
 
 
-            // At count 0 every row for this AID is deleted and the whole AID list is emptied,
-            // including the ids of other items.
+            // At count 0 every row for this AID is deleted and only this AID leaves the AID list;
+            // the ids of other items stay.
             if (num == 0) {
-                list.clear();
+                list.remove(promotion.getID() + "");
                 // the entry for this item may have just been saved above, so match on the item id
                 int deleteFlag = DataSupport.deleteAll(CartDB.class, "AID=?", promotion.getID() + "");
                 if (deleteFlag == 1) {
