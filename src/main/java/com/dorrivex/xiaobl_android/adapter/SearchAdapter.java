@@ -80,6 +80,9 @@ public class SearchAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
+            if (holder.limitTextWatcher != null) {
+                holder.cartTV.removeTextChangedListener(holder.limitTextWatcher);
+            }
         }
         // getCount is only null-safe; if promotions is null the list shows no rows, so this is not
         // reached.
@@ -132,8 +135,8 @@ public class SearchAdapter extends BaseAdapter {
         setAddSubBnEnable(num, holder, limitNum);
 /** 设置文本改变事件的限制，与加减号联动*/
         holder.limitTextWatcher = new LimitTextWatcher(limitNum, i, holder);
-        // Views are recycled, yet a new watcher is added on each bind and earlier ones are not
-        // removed, so one field can end up with several watchers.
+        // Views are recycled; the previous watcher is removed above before rebinding, so each
+        // field has a single watcher.
         holder.cartTV.addTextChangedListener(holder.limitTextWatcher);
 
         holder.promotionItemAddTV.setOnClickListener(new ModifyOrderCountListener(true, holder,promotion));
@@ -320,10 +323,9 @@ public class SearchAdapter extends BaseAdapter {
                 cartDB.save();
             }
 
-            // A count of 0 deletes this item's rows and also clears stringList for every item, not
-            // just this ID.
+            // A count of 0 deletes this item's rows and removes this ID from stringList.
             if(num == 0){
-                stringList.clear();
+                stringList.remove("" + promotion.getID());
 
 
                 int isSucess = DataSupport.deleteAll(CartDB.class, "AID=?", "" + promotion.getID());
