@@ -1,6 +1,7 @@
 package com.dorrivex.xiaobl_android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,12 +81,13 @@ public class TableAdapter extends BaseAdapter {
                 // Status 1 marks a reserved table. Selecting one shows a toast, reports 0 people
                 // and an empty table name, and disables the row.
                 if(tables.get(i).getStatus()==1){
+                    holder.tableItemIV.setVisibility(View.GONE);
                     if(mPosition == i ){
                         Toast.makeText(context, "该桌位已被预定", Toast.LENGTH_SHORT).show();
                         tableNumListener.popleNum(0);
                         tableNumListener.tableNum("");
-                        // The row is disabled but its view can be recycled, and nothing re-enables
-                        // it later.
+                        // The row is disabled; a recycled view is re-enabled when it is bound to
+                        // a free table.
                         view.setEnabled(false);
                     }else {
                         holder.tableRootRL.setBackgroundResource(R.drawable.border_grey_1);
@@ -94,6 +96,10 @@ public class TableAdapter extends BaseAdapter {
                         holder.textView.setTextColor(context.getResources().getColor(R.color.text_color_1));
                     }
                 }else {
+                view.setEnabled(true);
+                holder.tableItemTV.setTextColor(holder.nameColors);
+                holder.tableItemPTV.setTextColor(holder.numColors);
+                holder.textView.setTextColor(holder.renColors);
                 if(mPosition == i ){
                     holder.tableItemIV.setVisibility(View.VISIBLE);
                     holder.tableRootRL.setBackgroundResource(R.drawable.border_red_1);
@@ -122,9 +128,15 @@ public class TableAdapter extends BaseAdapter {
         ImageView tableItemIV;
         @InjectView(R.id.table_item_ren_TV)
         TextView textView;
+        ColorStateList nameColors;
+        ColorStateList numColors;
+        ColorStateList renColors;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            nameColors = tableItemTV.getTextColors();
+            numColors = tableItemPTV.getTextColors();
+            renColors = textView.getTextColors();
         }
     }
 }
