@@ -1,6 +1,7 @@
 package com.dorrivex.xiaobl_android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class TableAdapter1 extends BaseAdapter {
      */
     public void setSelectedPosition(int position) {
         mPosition = position;
+        flag = 1;
     }
 
     @Override
@@ -79,27 +81,33 @@ public class TableAdapter1 extends BaseAdapter {
         }
         viewHolder.tableItemTV.setText(tables.get(i).getName());
         viewHolder.tableItemPTV.setText(tables.get(i).getAccomNum());
-        // Listener calls happen inside getView, so they fire again every time the selected row is
-        // rebound, not once per tap.
+        // Listener calls happen inside getView; for a booked row they fire once per
+        // setSelectedPosition, for a free row again every time the selected row is rebound.
         if (tables.get(i).getStatus() == 1) {//判断该桌位是否已被预定
+            viewHolder.tableItemIV.setVisibility(View.GONE);
             if (mPosition == i) {
-                Toast.makeText(context, "该桌位已被预定", Toast.LENGTH_SHORT).show();
-                // Selecting a booked table clears the reported guest count and table name to 0 and
-                // "".
-                tableNumListener.popleNum(0);
-                tableNumListener.tableNum("");
+                if (flag == 1) {
+                    flag = 0;
+                    Toast.makeText(context, "该桌位已被预定", Toast.LENGTH_SHORT).show();
+                    // Selecting a booked table clears the reported guest count and table name to 0 and
+                    // "".
+                    tableNumListener.popleNum(0);
+                    tableNumListener.tableNum("");
+                }
                 // Disabling the recycled view carries over to whichever row reuses it later, since
                 // nothing re-enables it.
                 view.setEnabled(false);
             } else {
-                // Booked rows are greyed; these colours are never reset, so a recycled view keeps
-                // them for a free row.
+                // Booked rows are greyed; the free branch restores the original colours.
                 viewHolder.relativeLayout.setBackgroundResource(R.drawable.border_grey_1);
                 viewHolder.tableItemTV.setTextColor(context.getResources().getColor(R.color.table_border));
                 viewHolder.tableItemPTV.setTextColor(context.getResources().getColor(R.color.table_border));
                 viewHolder.textView.setTextColor(context.getResources().getColor(R.color.table_border));
             }
         } else {
+            viewHolder.tableItemTV.setTextColor(viewHolder.tableItemColors);
+            viewHolder.tableItemPTV.setTextColor(viewHolder.tableItemPColors);
+            viewHolder.textView.setTextColor(viewHolder.textViewColors);
             if (mPosition == i) {
                 viewHolder.tableItemIV.setVisibility(View.VISIBLE);
                 viewHolder.relativeLayout.setBackgroundResource(R.drawable.border_red_1);
@@ -126,9 +134,15 @@ public class TableAdapter1 extends BaseAdapter {
         ImageView tableItemIV;
         @InjectView(R.id.table_item_ren_TV)
         TextView textView;
+        ColorStateList tableItemColors;
+        ColorStateList tableItemPColors;
+        ColorStateList textViewColors;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            tableItemColors = tableItemTV.getTextColors();
+            tableItemPColors = tableItemPTV.getTextColors();
+            textViewColors = textView.getTextColors();
         }
     }
 }
