@@ -1,6 +1,7 @@
 package com.dorrivex.xiaobl_android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,23 +78,27 @@ public class TableAdapter2 extends BaseAdapter {
         viewHolder.tableItemTV.setText(tables.get(i).getName());
         viewHolder.tableItemPTV.setText(tables.get(i).getAccomNum());
         tables.get(i).getStatus();
+        view.setEnabled(true);
         // Runs per bind, so the listener calls below repeat whenever the selected row is redrawn.
         if (tables.get(i).getStatus() == 1) {//判断该桌位是否已被预定
+            viewHolder.tableItemIV.setVisibility(View.GONE);
             if (selectedPosition == i) {
                 Toast.makeText(context, "该桌位已被预定", Toast.LENGTH_SHORT).show();
                 tableNumListener.popleNum(0);
                 tableNumListener.tableNum("");
-                // This disabled state stays on the view after it is recycled for another row.
+                // This disabled state is cleared again at the start of each bind.
                 view.setEnabled(false);
             } else {
-                // Grey colours are never reset in the other branches, so a reused view may keep
-                // them.
+                // Grey colours are reset to the layout defaults in the free-table branch.
                 viewHolder.relativeLayout.setBackgroundResource(R.drawable.border_grey_1);
                 viewHolder.tableItemTV.setTextColor(context.getResources().getColor(R.color.table_border));
                 viewHolder.tableItemPTV.setTextColor(context.getResources().getColor(R.color.table_border));
                 viewHolder.textView.setTextColor(context.getResources().getColor(R.color.table_border));
             }
         } else {
+            viewHolder.tableItemTV.setTextColor(viewHolder.defaultItemColors);
+            viewHolder.tableItemPTV.setTextColor(viewHolder.defaultPColors);
+            viewHolder.textView.setTextColor(viewHolder.defaultRenColors);
             if (selectedPosition == i) {//选中的桌位高亮显示
                 viewHolder.tableItemIV.setVisibility(View.VISIBLE);
                 viewHolder.relativeLayout.setBackgroundResource(R.drawable.border_red_1);
@@ -119,9 +124,15 @@ public class TableAdapter2 extends BaseAdapter {
         ImageView tableItemIV;
         @InjectView(R.id.table_item_ren_TV)
         TextView textView;
+        ColorStateList defaultItemColors;
+        ColorStateList defaultPColors;
+        ColorStateList defaultRenColors;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            defaultItemColors = tableItemTV.getTextColors();
+            defaultPColors = tableItemPTV.getTextColors();
+            defaultRenColors = textView.getTextColors();
         }
     }
 }
