@@ -70,7 +70,7 @@ public class TakeOrderListInternalAdapter extends BaseAdapter {
         viewHolder.show_orderall_title_shop.setText(nDatass.getComName());
 
         viewHolder.show_orderall_many_shop.setText(nDatass.getComNum() + "");
-        // When the price is null the text is left as is, so a recycled view can show the previous
+        // When the price is null the text is cleared, so a recycled view does not keep the previous
         // row's price.
         if (nDatass.getCountPric() != null) {
             // Going through String.valueOf avoids binary float expansion, e.g. 12.5 shows as
@@ -79,6 +79,8 @@ public class TakeOrderListInternalAdapter extends BaseAdapter {
             String str = bd.toString();
             viewHolder.show_orderall_int_shop.setText(str);
 
+        } else {
+            viewHolder.show_orderall_int_shop.setText("");
         }
 
         return convertView;
