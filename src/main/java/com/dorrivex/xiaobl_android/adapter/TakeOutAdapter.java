@@ -82,6 +82,9 @@ public class TakeOutAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			if (holder.limitTextWatcher != null) {
+				holder.cartTV.removeTextChangedListener(holder.limitTextWatcher);
+			}
 		}
 
 		// Cart rows stored in the database win over the in-memory count, so reopening the list
@@ -125,8 +128,8 @@ public class TakeOutAdapter extends BaseAdapter {
 		int curValue = Integer.valueOf(holder.cartTV.getText().toString());
 		setAddSubBnEnable(curValue, holder, 99);
 
-		// A new watcher is added on every bind and earlier ones are never removed, so a recycled
-		// row can carry several watchers that all fire on each edit.
+		// A new watcher is added on every bind; the previous one is removed when the row is
+		// recycled, so each row carries a single watcher.
 		holder.limitTextWatcher = new LimitTextWatcher(99, position, holder,
 				takeServices);
 		holder.cartTV.addTextChangedListener(holder.limitTextWatcher);
@@ -290,6 +293,7 @@ public class TakeOutAdapter extends BaseAdapter {
 			}
 
 			setAddSubBnEnable(showValue, holder, limitNum);
+			takeServices.setNums(showValue);
 
 			// 计算价格
 			if (mPromotionList != null && position < mPromotionList.size()) {
@@ -385,12 +389,12 @@ public class TakeOutAdapter extends BaseAdapter {
 				takeCartDB.save();
 			}
 
-			// When the count reaches zero the whole AID list is cleared, not just this item.
+			// When the count reaches zero only this item's AID is removed from the list.
 			if (num == 0) {
-				integerList.clear();
+				integerList.remove(takeServices.getID() + "");
 				// 删除操作
-				if (DataSupport.deleteAll(TakeCartDB.class, "AID=?", takeCartDs
-						.getAID() + "") == 1) {
+				if (DataSupport.deleteAll(TakeCartDB.class, "AID=?", takeServices
+						.getID() + "") == 1) {
 					Log.e("delete", "----------------->delete");
 				} else {
 					Log.e("dasda", "----------------->dasdas");
