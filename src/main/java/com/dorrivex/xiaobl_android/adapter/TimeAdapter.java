@@ -71,9 +71,9 @@ public class TimeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.timeItemTv.setText(mStr.get(position));
-		// While the first entry is selected, every row bound reports its own text to the listener,
-		// so the last row drawn is the time the listener keeps.
-		if(clickStatus==0){
+		// The row of the selected entry reports its own text to the listener,
+		// so the listener keeps the selected time.
+		if(clickStatus==position){
 			String time = holder.timeItemTv.getText().toString().trim();
 			tableTimeListener.setTime(time);
 		}
