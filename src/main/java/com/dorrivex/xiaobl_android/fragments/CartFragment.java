@@ -151,6 +151,9 @@ public class CartFragment extends Fragment implements CartTotalListener{
         // Each resume starts in normal (checkout) mode and reloads both carts from the database,
         // so changes made on other screens appear here.
         flag = 0;
+        fragmentCartPriceLL.setVisibility(View.VISIBLE);
+        fragmentCartCheckoutBN.setText("去结算");
+        toolbarRightIB.setText("编辑");
         stringList = new ArrayList<>();
         cartDBList = DataSupport.findAll(TakeCartDB.class);
         cartDBs = DataSupport.findAll(CartDB.class);
@@ -167,6 +170,8 @@ public class CartFragment extends Fragment implements CartTotalListener{
                 fragmentCartNullRL.setVisibility(View.VISIBLE);
                 fragmentCartNotEmptyRL.setVisibility(View.GONE);
             } else {
+                fragmentCartNullRL.setVisibility(View.GONE);
+                fragmentCartNotEmptyRL.setVisibility(View.VISIBLE);
                 fragmentCartListLV.setAdapter(adapter1);
 
                 adapter1.notifyDataSetChanged();
@@ -180,6 +185,8 @@ public class CartFragment extends Fragment implements CartTotalListener{
                 fragmentCartNullRL.setVisibility(View.VISIBLE);
                 fragmentCartNotEmptyRL.setVisibility(View.GONE);
             } else {
+                fragmentCartNullRL.setVisibility(View.GONE);
+                fragmentCartNotEmptyRL.setVisibility(View.VISIBLE);
                 fragmentCartListLV.setAdapter(adapter);
 
                 adapter.notifyDataSetChanged();
