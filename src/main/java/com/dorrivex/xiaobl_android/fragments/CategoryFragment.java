@@ -182,7 +182,9 @@ public class CategoryFragment extends Fragment {
                     }else{
                         // Any result other than 1 shows the server message; getActivity() is null
                         // if the fragment is detached by then.
-                        Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     break;
