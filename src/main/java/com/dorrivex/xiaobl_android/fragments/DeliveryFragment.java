@@ -179,7 +179,9 @@ public class DeliveryFragment extends LazyFragment {
                     }
 
                     // Ends the pull-to-refresh animation for every 292 reply, success or not.
-                    showAllOrderAllListOut.onRefreshComplete();
+                    if (showAllOrderAllListOut != null) {
+                        showAllOrderAllListOut.onRefreshComplete();
+                    }
                     break;
                 case 281:
                     try {
@@ -190,6 +192,7 @@ public class DeliveryFragment extends LazyFragment {
                         // The list is cleared before reloading so the refetched page fully
                         // replaces it.
                         postOrder.clear();
+                        adapter.notifyDataSetChanged();
                         GiveDates();
 
                     }catch (Exception e){
@@ -202,7 +205,7 @@ public class DeliveryFragment extends LazyFragment {
                         result = (int) resultMap.get("result");
                         message = (String) resultMap.get("message");
                         Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
-                       // Unlike 281, the adapter is told at once so the rows vanish before the
+                       // As in 281, the adapter is told at once so the rows vanish before the
                        // reload returns.
                        postOrder.clear();
                         adapter.notifyDataSetChanged();
@@ -248,6 +251,9 @@ public class DeliveryFragment extends LazyFragment {
     protected void lazyLoad() {
         if (token != null){
             postOrder.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             GiveDates();
         }
     }
