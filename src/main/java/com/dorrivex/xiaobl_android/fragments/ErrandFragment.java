@@ -111,7 +111,7 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
         // again after the user answers, whatever the answer.
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) getContext(),new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
     }
 
@@ -196,6 +196,10 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
      */
     private void initMap() {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationOption=new AMapLocationClientOption();
         mLocationClient.setLocationListener(this);
@@ -260,6 +264,11 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // This mirrors the register in onViewCreated. A later onViewCreated registers again, so
         // this unregister must stay paired with it.
         EventBus.getDefault().unregister(this);
@@ -444,6 +453,8 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
 
             switch (msg.what) {
                 case 0x111:
+                    if (noInfoTasker == null)
+                        break;
 
                     resultMap = JsonParserUtil.parserErrandsTaskInfo((JSONObject) msg.obj);
                     // Casts the parsed "result" to Integer, so the parser must always put a
