@@ -260,7 +260,7 @@ public class HomePageFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Resetting the views nulls every bound field; a network reply arriving later still
-		// reaches the handler and touches those fields.
+		// reaches the handler, which ignores it while no view exists.
 		ButterKnife.reset(this);
 		EventBus.getDefault().unregister(this);
 	}
@@ -399,8 +399,10 @@ public class HomePageFragment extends Fragment {
 				// Each image slot scans every advert and reacts only to the one whose type matches
 				// that slot: 6 here, 5, 2, 3 and 4 below.
 				for (HomePageAdver homePageAdver : homePageAdverList) {
-					// The URL is split for every advert before the type check, so any advert URL
-					// without "//" throws, even one for another slot.
+					// Adverts whose URL lacks "//", ":" or "?" are skipped before the URL is split.
+					if (!isSlotUrlParsable(homePageAdver.getUrl())) {
+						continue;
+					}
 					String[] homeUrl = homePageAdver.getUrl().split("//");
 					// These two substrings are discarded; they only throw when ":" or "?" is
 					// missing.
@@ -454,6 +456,9 @@ public class HomePageFragment extends Fragment {
 				break;
 			case R.id.fragment_home_page_SDV:
 				for (HomePageAdver homePageAdver : homePageAdverList) {
+					if (!isSlotUrlParsable(homePageAdver.getUrl())) {
+						continue;
+					}
 					String[] homeUrl = homePageAdver.getUrl().split("//");
 					homeUrl[0].substring(0, homeUrl[0].indexOf(":"));
 					homeUrl[1].substring(0, homeUrl[1].indexOf("?"));
@@ -501,6 +506,9 @@ public class HomePageFragment extends Fragment {
 
 			case R.id.home_page_news_SDV:
 				for (HomePageAdver homePageAdver : homePageAdverList) {
+					if (!isSlotUrlParsable(homePageAdver.getUrl())) {
+						continue;
+					}
 					String[] homeUrl = homePageAdver.getUrl().split("//");
 					homeUrl[0].substring(0, homeUrl[0].indexOf(":"));
 					homeUrl[1].substring(0, homeUrl[1].indexOf("?"));
@@ -548,6 +556,9 @@ public class HomePageFragment extends Fragment {
 				break;
 			case R.id.home_page_recommend_LL:
 				for (HomePageAdver homePageAdver : homePageAdverList) {
+					if (!isSlotUrlParsable(homePageAdver.getUrl())) {
+						continue;
+					}
 					String[] homeUrl = homePageAdver.getUrl().split("//");
 					homeUrl[0].substring(0, homeUrl[0].indexOf(":"));
 					homeUrl[1].substring(0, homeUrl[1].indexOf("?"));
@@ -603,6 +614,9 @@ public class HomePageFragment extends Fragment {
 
 			case R.id.home_page_errands_LL:
 				for (HomePageAdver homePageAdver : homePageAdverList) {
+					if (!isSlotUrlParsable(homePageAdver.getUrl())) {
+						continue;
+					}
 					String[] homeUrl = homePageAdver.getUrl().split("//");
 					homeUrl[0].substring(0, homeUrl[0].indexOf(":"));
 					homeUrl[1].substring(0, homeUrl[1].indexOf("?"));
@@ -656,6 +670,11 @@ public class HomePageFragment extends Fragment {
 		}
 	}
 
+	private boolean isSlotUrlParsable(String url) {
+		String[] parts = url.split("//");
+		return parts.length > 1 && parts[0].indexOf(":") >= 0 && parts[1].indexOf("?") >= 0;
+	}
+
 	/**
 	 * Non-static inner Handler: every reply runs on the thread that created it, the main thread
 	 * here, and keeps a reference to the fragment.
@@ -667,6 +686,9 @@ public class HomePageFragment extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (getView() == null || getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 5:
 					//轮播
@@ -683,11 +705,10 @@ public class HomePageFragment extends Fragment {
 							bannerList.addAll(banner);
 						}
 						fragmentHomePageCarouselMCP.initData(bannerList);
-
-						// The refresh spinner stops only on success; after a failure it keeps
-						// spinning until another reply succeeds.
-						homePageRefresh.onRefreshComplete();
 					}
+
+					// The refresh spinner stops on every reply, whether it succeeded or failed.
+					homePageRefresh.onRefreshComplete();
 
 					break;
 
@@ -702,8 +723,8 @@ public class HomePageFragment extends Fragment {
 							indexSellList.addAll(indexSells);
 							adapter2.notifyDataSetChanged();
 						}
-						homePageRefresh.onRefreshComplete();
 					}
+					homePageRefresh.onRefreshComplete();
 					break;
 
 				case 119:
