@@ -194,6 +194,10 @@ public class MineFragment extends Fragment {
         Map<String,Object> resultMap;
         @Override
         public void handleMessage(Message msg) {
+            // Bound views are null once the view is destroyed.
+            if (login == null) {
+                return;
+            }
             // Codes other than 16 and 70 fall through the switch and are dropped without any
             // effect.
             switch (msg.what){
@@ -215,7 +219,7 @@ public class MineFragment extends Fragment {
                     }else{
                         login.setText("请点击登录");
                         //设置头像
-                        headImage.setImageURI(Uri.parse(String.valueOf(R.mipmap.hugh)));
+                        headImage.setImageURI(Uri.parse("res:///" + R.mipmap.hugh));
                     }
                     break;
                 case 70://获取客服电话
@@ -249,7 +253,7 @@ public class MineFragment extends Fragment {
         }else{
             login.setText("请点击登录");
             //设置头像
-            headImage.setImageURI(Uri.parse(String.valueOf(R.mipmap.hugh)));
+            headImage.setImageURI(Uri.parse("res:///" + R.mipmap.hugh));
         }
     }
 
@@ -472,8 +476,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view. Any handler reply that arrives after this point and touches
-        // login, headImage or consumerHotLine would hit a null field.
+        // Nulls every bound view. Handler replies that arrive after this point find login null
+        // and are dropped.
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }
