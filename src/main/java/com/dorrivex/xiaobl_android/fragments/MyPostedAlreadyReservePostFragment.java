@@ -96,7 +96,9 @@ public class MyPostedAlreadyReservePostFragment extends LazyFragment {
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -128,6 +130,9 @@ public class MyPostedAlreadyReservePostFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 263:
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserMyPostWaitOrderInfo((JSONObject) msg.obj);
                     result = (Integer) resultMap.get("result");
                     message = (String) resultMap.get("message");
