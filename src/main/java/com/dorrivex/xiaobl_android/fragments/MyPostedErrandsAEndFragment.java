@@ -60,8 +60,8 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
 
     private int status = 5;
     /**
-     * Status of the row last bound in getView; shared by every row, so the delete request sends
-     * the status of whichever row was bound last, not of the row tapped.
+     * Status of the row last bound in getView; shared by every row, so it is read only while
+     * binding that row.
      */
     private int statusb;
     /**
@@ -69,7 +69,7 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
      */
     private int pageIndex = 1;
     /**
-     * Page size sent with pageIndex; pull-up grows it by 10 along with the page.
+     * Page size sent with pageIndex; pull-up grows it by 10 to take in more rows.
      */
     private int pageSize = 10;
 
@@ -103,9 +103,9 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-up moves both values: after two pulls from the start, pageIndex is 3 and
-                // pageSize is 30.
-                pageIndex++;
+                // Pull-up keeps the first page and grows its size: after two pulls from the start,
+                // pageIndex is 1 and pageSize is 30.
+                pageIndex = 1;
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveTakeRunOrderInfo(getActivity(), TAG, myPostedErrandsAEndHandler,
                         264, null, true, token,status,pageIndex,pageSize);
@@ -140,7 +140,7 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the injected views; a late handler reply after this would touch null views.
+        // Clears the injected views; a late page reply after this finds them null and is skipped.
         ButterKnife.reset(this);
     }
     @Override
@@ -274,9 +274,8 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
 
                                         try {
                                             String RunID = mDatass.getID() + "";
-                                            // Built from the shared statusb field, so it holds the
-                                            // status of the last row bound.
-                                            String Type = statusb + "";
+                                            // Built from the status of this row's order.
+                                            String Type = mDatass.getSatus() + "";
                                             Log.e(TAG,RunID+"--->RunID");
                                             Log.e(TAG,Type+"--->Type");
                                             // The reply comes back to the handler as message 288.
@@ -323,6 +322,9 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 264:
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserMyPostWaitOrderInfo((JSONObject) msg.obj);
                     // Assumes the parser always puts an Integer under "result"; a missing key
                     // throws when it is unboxed.
