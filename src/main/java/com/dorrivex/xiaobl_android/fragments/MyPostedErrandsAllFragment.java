@@ -217,9 +217,10 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
             statusb = mDatass.getSatus();
             Log.e(TAG,statusb+"----->");
             // The status text and button label come from the row status 1 to 6. Any other value
-            // leaves the texts a recycled row already had. Only case 5 touches the visibility of
-            // show_all_order_back, and only case 1 and case 2 set the button background and
+            // leaves the texts a recycled row already had. show_all_order_back is hidden first and
+            // only case 5 shows it, and only case 1 and case 2 set the button background and
             // colour.
+            viewHolder.show_all_order_back.setVisibility(View.GONE);
             switch (statusb ){
                 case 1:
                     viewHolder.status.setText("\u5f85\u63a5\u624b");
