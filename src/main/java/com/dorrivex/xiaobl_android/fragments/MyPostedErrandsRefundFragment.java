@@ -109,9 +109,9 @@ public class MyPostedErrandsRefundFragment extends LazyFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                // The page index and the page size both grow, so the second pull-up asks for page
-                // 2 with size 20, the third for page 3 with size 30.
+                pageIndex = 1;
+                // The page index stays at 1 and the page size grows, so each pull-up asks for page
+                // 1 with 10 more rows, and the reply holds every row loaded so far.
                 pageSize += 10;
                 OkHttpFunctions.getInstance().GiveTakeRunOrderInfo(getActivity(), TAG, myPostedWaitReserveHandler, 260, null, true, token, status, pageIndex, pageSize);
 
@@ -151,6 +151,7 @@ public class MyPostedErrandsRefundFragment extends LazyFragment {
         // so rows from the last load are not shown again.
         if (token != null) {
             postOrder.clear();
+            adapter.notifyDataSetChanged();
             GiveDates();
         }
 
@@ -261,7 +262,7 @@ public class MyPostedErrandsRefundFragment extends LazyFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        String Type = statusb + "";
+                                        String Type = mDatass.getSatus() + "";
                                         Log.e(TAG, RunID + "--->RunID");
                                         Log.e(TAG, Type + "--->Type");
                                         // The reply comes back as message 281; it is passed no
@@ -303,6 +304,9 @@ public class MyPostedErrandsRefundFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 260://订单列表
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserMyPostWaitOrderInfo((JSONObject) msg.obj);
                     // Unboxing throws if the parsed map has no "result" entry.
                     result = (Integer) resultMap.get("result");
