@@ -113,9 +113,9 @@ public class MyPostedWaitReserveFragment
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
-                pageIndex++;
-                // pageIndex and pageSize both grow: after two pull-ups the request carries
-                // pageIndex 3 and pageSize 30.
+                pageIndex = 1;
+                // Only pageSize grows: after two pull-ups the request carries pageIndex 1 and
+                // pageSize 30.
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveTakeRunOrderInfo(getActivity(), TAG, myPostedWaitReserveHandler,
                     260, null, true, token, status, pageIndex, pageSize);
@@ -128,7 +128,10 @@ public class MyPostedWaitReserveFragment
                     @Override
                     public void run()
                     {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null)
+                        {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 },
                     1000);
@@ -199,6 +202,10 @@ public class MyPostedWaitReserveFragment
             {
                 // Reply to the list request sent with what 260.
                 case 260:
+                    if (showAllOrderAllListOut == null)
+                    {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserMyPostWaitOrderInfo((JSONObject)msg.obj);
                     // The unboxing cast throws if the parsed map has no "result" entry.
                     result = (Integer)resultMap.get("result");
@@ -206,12 +213,12 @@ public class MyPostedWaitReserveFragment
                     if (result == 1)
                     {
                         List<MyPostOrderTasker> myPostOrder = (List<MyPostOrderTasker>)resultMap.get("dataList");
-                        // A non-empty reply replaces the whole list; an empty reply leaves the
-                        // current rows in place.
+                        // Every reply replaces the whole list, so an empty reply clears the
+                        // current rows.
+                        postOrder.clear();
                         if (myPostOrder.size() != 0)
                         {
                             noInfoTasker.setVisibility(View.GONE);
-                            postOrder.clear();
                             postOrder.addAll(myPostOrder);
                             adapter.notifyDataSetChanged();
                         }
