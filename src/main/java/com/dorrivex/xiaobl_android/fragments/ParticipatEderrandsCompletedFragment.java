@@ -110,9 +110,9 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // Both the page number and the page size grow on each pull-up: after two pulls the
-                // request is page 3 with size 30.
-                pageIndex++;
+                // The page number stays 1 and the page size grows on each pull-up: after two pulls
+                // the request is page 1 with size 30.
+                pageIndex = 1;
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveMyPostedErrands
                         (getActivity(), TAG,
@@ -134,8 +134,8 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the injected views; a reply arriving after this reaches the handler with those
-        // fields null.
+        // Nulls the injected views; the handler skips any reply arriving after this.
+        participatEderrandsCompletedHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -290,6 +290,10 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
         @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
+            if (showAllOrderAllListOut == null || noInfoTasker == null
+                    || getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 272:
                     resultMap = JsonParserUtil.parserITakeRunOrderALLInfo
