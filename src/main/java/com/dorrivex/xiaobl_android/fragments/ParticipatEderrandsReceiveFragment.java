@@ -95,9 +95,9 @@ ParticipatEderrandsReceiveFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // Page and size both rise per pull-up, e.g. after one pull the request is page 2
-                // with size 20.
-                pageIndex++;
+                // Size rises per pull-up while the page stays 1, e.g. after one pull the request
+                // is page 1 with size 20.
+                pageIndex = 1;
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveMyPostedErrands
                         (getActivity(), TAG,
@@ -109,7 +109,9 @@ ParticipatEderrandsReceiveFragment extends Fragment {
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -163,11 +165,10 @@ ParticipatEderrandsReceiveFragment extends Fragment {
                         message = (String) resultMap.get("message");
                         if (result == 1) {
                             List<MytaskerOrder> MytaskerOrder = (List<MytaskerOrder>) resultMap.get("dataList");
-                            // Rows are replaced only by a non-empty page; an empty page keeps the
-                            // old ones.
+                            // Rows are replaced by each page; an empty page clears the old ones.
+                            mDatas.clear();
                             if (MytaskerOrder.size() != 0) {
                                 noInfoTasker.setVisibility(View.GONE);
-                                mDatas.clear();
                                 mDatas.addAll(MytaskerOrder);
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -183,7 +184,9 @@ ParticipatEderrandsReceiveFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    showAllOrderAllListOut.onRefreshComplete();
+                    if (showAllOrderAllListOut != null) {
+                        showAllOrderAllListOut.onRefreshComplete();
+                    }
                     break;
             }
         }
