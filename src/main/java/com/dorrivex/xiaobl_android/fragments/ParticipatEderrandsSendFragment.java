@@ -84,6 +84,8 @@ public class ParticipatEderrandsSendFragment extends Fragment {
         //获取当前登录用户的token
         token = PrefsUtil.getString(getActivity(),"token");
 
+        pageIndex=1;
+        pageSize=10;
         PullToreF();
         GiveDates();
 
@@ -107,10 +109,10 @@ public class ParticipatEderrandsSendFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Both the page index and the page size grow: after two pull-ups the request is
-                // pageIndex 3 with pageSize 30. Because the handler replaces the list rather than
+                // The page index stays at 1 and the page size grows: after two pull-ups the request
+                // is pageIndex 1 with pageSize 30. Because the handler replaces the list rather than
                 // appending, what is shown is exactly what that one request returned.
-                pageIndex++;
+                pageIndex=1;
                 pageSize=pageSize+10;
                 OkHttpFunctions.getInstance().GiveMyPostedErrands(getActivity(),TAG,participatEderrandsSendHandler,291,null,false,token,errandStatus,pageIndex,pageSize);
                 // The refresh indicator is closed after 1 s here and again when the handler
@@ -154,6 +156,9 @@ public class ParticipatEderrandsSendFragment extends Fragment {
         Map<String,Object> resultMap;
         @Override
         public void handleMessage(Message msg) {
+            if (showAllOrderAllListOut==null||noInfoTasker==null){
+                return;
+            }
             switch (msg.what) {
                 case 291:
                     // The cast assumes the request layer puts a JSONObject in msg.obj for this
@@ -165,15 +170,15 @@ public class ParticipatEderrandsSendFragment extends Fragment {
                     // list as it is.
                     if (result==1){
                         List<MytaskerOrder> MytaskerOrder = (List<com.dorrivex.xiaobl_android.entitys.MytaskerOrder>) resultMap.get("dataList");
+                        mDatas.clear();
                         //返回的数据不为空
                         if (MytaskerOrder.size()!=0){
                             noInfoTasker.setVisibility(View.GONE);
-                            mDatas.clear();
                             mDatas.addAll(MytaskerOrder);
                             mAdapter.notifyDataSetChanged();
                         }
-                        // The empty view is shown only when nothing at all has been loaded, not
-                        // merely when this page was empty.
+                        // The empty view is shown when the reply holds no errands, since each reply
+                        // replaces the whole list.
                         if (mDatas.size()==0){
                             //显示空白
                             noInfoTasker.setVisibility(View.VISIBLE);
