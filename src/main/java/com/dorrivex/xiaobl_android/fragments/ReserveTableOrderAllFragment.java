@@ -61,8 +61,8 @@ public class ReserveTableOrderAllFragment extends Fragment {
     private int Status=-1;
     private int pageIndex=1;
     /**
-     * The first load asks for 20 rows, but a pull-down resets this to 10, so the page size after a
-     * refresh differs from the initial one.
+     * The first load asks for 20 rows, and a pull-down resets this to 20, so the page size after a
+     * refresh matches the initial one.
      */
     private int pageSize=20;
     @InjectView(R.id.no_info_tasker)
@@ -97,7 +97,7 @@ public class ReserveTableOrderAllFragment extends Fragment {
                 // The empty view is hidden while the reload runs and is shown again by the handler
                 // if the result is empty.
                 noInfoTasker.setVisibility(View.GONE);
-                pageSize = 10;
+                pageSize = 20;
                 pageIndex = 1;
                 GiveDates();
             }
@@ -153,13 +153,13 @@ public class ReserveTableOrderAllFragment extends Fragment {
     }
 
     /**
-     * Loads more by raising both index and size, e.g. from 20 to index 2 size 30. It re-reads the
+     * Loads more by raising the size from index 1, e.g. from 20 to index 1 size 30. It re-reads the
      * token and passes true instead of false for the sixth argument, unlike GiveDates.
      */
     private void onFoot() {
         String ack = PrefsUtil.getString(getContext(), "token");
         pageSize=pageSize+10;
-        pageIndex++;
+        pageIndex=1;
         OkHttpFunctions.getInstance().GiveReserveTableInfo(getActivity(),TAG,reserveTableOrderAllAllHandler,54,null,true,ack,Status,pageIndex,pageSize);
     }
 
@@ -212,14 +212,16 @@ public class ReserveTableOrderAllFragment extends Fragment {
             Glide.with(context).load(Uri.parse(reserveTableList.getImgUrl())).crossFade().into(viewHolder.reserve_table_order_image);
             viewHolder.reserve_table_order_orderNo.setText(reserveTableList.getOrderNO());
             int statusb = reserveTableList.getStatus();
-            // Only statuses 0 and 1 set the label; any other value keeps the text left on a
-            // recycled row.
+            // Only statuses 0 and 1 have a label; any other value clears the text.
             switch (statusb){
                 case 0:
                     viewHolder.reserve_table_order_status.setText("未消费");
                     break;
                 case 1:
                     viewHolder.reserve_table_order_status.setText("已消费");
+                    break;
+                default:
+                    viewHolder.reserve_table_order_status.setText("");
                     break;
             }
             viewHolder.reserve_table_order_MerchID.setText(reserveTableList.getMerchID());
@@ -258,6 +260,9 @@ public class ReserveTableOrderAllFragment extends Fragment {
         Map<String,Object> resultMap;
         @Override
         public void handleMessage(Message msg) {
+            if (noInfoTasker == null || getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 54:
                     resultMap = JsonParserUtil.parserReserveTableOrderInfo((JSONObject) msg.obj);
@@ -272,6 +277,7 @@ public class ReserveTableOrderAllFragment extends Fragment {
                             reserveTableList.addAll(reserveTableAlls);
                             adapter.notifyDataSetChanged();
                         }else if (reserveTableAlls.size()==0){
+                            reserveTableList.clear();
                             noInfoTasker.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                         }
