@@ -110,11 +110,12 @@ public class ReserveTableOrderConsumptionFragment extends Fragment {
     }
 
     private void GiveDates() {
-        // With no stored token nothing is requested and only a toast is shown.
+        // With no stored token nothing is requested; a toast is shown and any refresh is closed.
         if(token!=null){
             OkHttpFunctions.getInstance().GiveReserveTableInfo(getActivity(),TAG,reserveTableOrderConsumptionHandler,65,null,false,token,status,pageIndex,pageSize);
         }else{
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
+            reserveTableOrderEnd.onRefreshComplete();
         }
 
     }
@@ -225,11 +226,12 @@ public class ReserveTableOrderConsumptionFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 65:
+                    if (reserveTableOrderEnd == null) break;
                     resultMap = JsonParserUtil.parserReserveTableOrderInfo((JSONObject) msg.obj);
                     result = (int)resultMap.get("result");
                     message = (String) resultMap.get("message");
-                    // On any result but 1 the spinner is not closed here, only by the pull-up
-                    // timer.
+                    // On any result but 1 a toast is shown and the spinner is closed in the
+                    // else branch.
                     if (result==1)
                     {
                         List<ReserveTable> reserveTableAlls = (List<ReserveTable>) resultMap.get("dataList");
@@ -249,18 +251,20 @@ public class ReserveTableOrderConsumptionFragment extends Fragment {
                     }else
                     {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        reserveTableOrderEnd.onRefreshComplete();
                     }
                     break;
             }
         }
     }
     /**
-     * Each pull-up adds one to pageIndex and 10 to pageSize, e.g. from 1/10 to 2/20 after a
-     * pull-down reset; the token is read from prefs again rather than from the field.
+     * Each pull-up keeps pageIndex at 1 and adds 10 to pageSize, e.g. from 1/10 to 1/20 after a
+     * pull-down reset, so the reply holds every row so far; the token is read from prefs again
+     * rather than from the field.
      */
     private void onFoot() {
         String ack=  PrefsUtil.getString(getContext(), "token");
-        pageIndex++;
+        pageIndex = 1;
         pageSize+=10;
         OkHttpFunctions.getInstance().GiveReserveTableInfo(getActivity(),TAG,reserveTableOrderConsumptionHandler,65,null,true,ack,status,pageIndex,pageSize);
     }
