@@ -120,7 +120,7 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Fields become null here; a late reply would hit them in the handler.
+        // Fields become null here; a late reply is ignored by the handler.
         ButterKnife.reset(this);
     }
 
@@ -217,25 +217,27 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 64:
+                    if (reserveTableOrderNo == null) return;
                     resultMap = JsonParserUtil.parserReserveTableOrderInfo((JSONObject) msg.obj);
                     result = (int)resultMap.get("result");
                     message = (String) resultMap.get("message");
                     if (result==1)
                     {
                         List<ReserveTable> reserveTableAlls = (List<ReserveTable>) resultMap.get("dataList");
+                        // Each reply replaces the list, so later pages are not appended.
+                        reserveTableList.clear();
                         if(reserveTableAlls.size()!=0){
                             noInfoTasker.setVisibility(View.GONE);
-                            // Each reply replaces the list, so later pages are not appended.
-                            reserveTableList.clear();
                             reserveTableList.addAll(reserveTableAlls);
-                            adapter.notifyDataSetChanged();
                         }else{
                             noInfoTasker.setVisibility(View.VISIBLE);
                         }
+                        adapter.notifyDataSetChanged();
                         reserveTableOrderNo.onRefreshComplete();
                     }else
                     {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        reserveTableOrderNo.onRefreshComplete();
                     }
                     break;
             }
