@@ -63,12 +63,12 @@ public class ShowAllOrderAllFragment extends LazyFragment implements View.OnClic
     private ShowAllOrderAllHandler showAllOrderAllHandler;
 
     /**
-     * pageIndex starts at 1. Pull-down resets it to 1, and pull-up raises it by one.
+     * pageIndex starts at 1. Pull-down resets it to 1, and pull-up keeps it at 1.
      */
     private int pageIndex = 1;
     /**
-     * pageSize grows by 10 on each pull-up, so the page size and the page index rise together. For
-     * example, after two pull-ups pageIndex is 3 and pageSize is 30.
+     * pageSize grows by 10 on each pull-up, so one request from the first page covers every order
+     * loaded so far. For example, after two pull-ups pageIndex is 1 and pageSize is 30.
      */
     private int pageSize = 10;
 
@@ -128,9 +128,9 @@ public class ShowAllOrderAllFragment extends LazyFragment implements View.OnClic
                 }
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // Both values grow on pull-up. The reply handler replaces orderAllList instead
-                    // of appending to it, so the list holds only what the latest request returned.
-                    pageIndex++;
+                    // Only the page size grows on pull-up. The reply handler replaces orderAllList,
+                    // so the first page, widened by 10, holds every order loaded so far.
+                    pageIndex = 1;
                     pageSize = pageSize + 10;
                     if (token != null) {
                         OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 18, null, true, token, status, pageIndex, pageSize);
@@ -141,7 +141,9 @@ public class ShowAllOrderAllFragment extends LazyFragment implements View.OnClic
                     showAllOrderAllListOut.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showAllOrderAllListOut.onRefreshComplete();
+                            if (showAllOrderAllListOut != null) {
+                                showAllOrderAllListOut.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 }
@@ -587,6 +589,9 @@ public class ShowAllOrderAllFragment extends LazyFragment implements View.OnClic
 
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null || showAllOrderAllListOut == null) {
+                return;
+            }
             switch (msg.what) {
                 case 35:
                     resultMap = JsonParserUtil.parserCancelOrderInfo((JSONObject) msg.obj);
@@ -617,6 +622,8 @@ public class ShowAllOrderAllFragment extends LazyFragment implements View.OnClic
                         if (orderAllList.size() == 0) {
                             noInfoTasker.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            noInfoTasker.setVisibility(View.GONE);
                         }
                     } else if(result==-1){
                         final AlertDialog  alertDialog2= new AlertDialog.Builder(getActivity()).create();
