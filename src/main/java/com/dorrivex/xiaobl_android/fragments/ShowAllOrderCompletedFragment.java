@@ -120,7 +120,7 @@ public class ShowAllOrderCompletedFragment extends LazyFragment {
 
                     @Override
                     public void onPullUpToRefresh(
-                            PullToRefreshBase<ListView> refreshView) {
+                            final PullToRefreshBase<ListView> refreshView) {
                         // Both values grow on each pull-up. For example, after two pull-ups
                         // pageIndex is 3 and pageSize is 30.
                         pageIndex++;
@@ -144,7 +144,7 @@ public class ShowAllOrderCompletedFragment extends LazyFragment {
                         SideslipListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                SideslipListView.onRefreshComplete();
+                                refreshView.onRefreshComplete();
                             }
                         }, 1000);
                     }
@@ -363,12 +363,16 @@ public class ShowAllOrderCompletedFragment extends LazyFragment {
                     break;
                 // 已完成订单列表的返回
                 case 25:
+                    // A reply after the fragment has left its activity is dropped.
+                    if (getActivity() == null) {
+                        break;
+                    }
                     Log.e(TAG, "已完成订单解析");
                     resultMap = JsonParserUtil.parserOrderInfo((JSONObject) msg.obj);
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
-                    // A result of 1 means success. Any other value only shows the server's
-                    // message.
+                    // A result of 1 means success and -1 an expired login. Any other value only
+                    // shows the server's message.
                     if (result == 1) {
                         List<OrderAll> orderAlls = (List<OrderAll>) resultMap
                                 .get("dataList");
@@ -379,38 +383,42 @@ public class ShowAllOrderCompletedFragment extends LazyFragment {
                             orderAllList.addAll(orderAlls);
                             adapter.notifyDataSetChanged();
 
-                        } else {
-                            if (result == -1) {
-                                final AlertDialog alertDialog = new AlertDialog.Builder(
-                                        getActivity()).create();
-                                alertDialog.show();
-                                Window window = alertDialog.getWindow();
-                                window.setContentView(R.layout.reset_login);
-                                TextView textView = (TextView) window
-                                        .findViewById(R.id.submit_TV);
-                                textView.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        alertDialog.cancel();
-                                        getActivity().finish();
-                                    }
-                                });
-                                alertDialog.setCancelable(false);
-                            }
                         }
-                        // Shows the empty-state view when nothing is loaded. Nothing in this class
-                        // hides it again.
+                        // Shows the empty-state view when nothing is loaded and hides it once
+                        // orders are loaded.
                         if (orderAllList.size() == 0) {
-                            noInfoTasker.setVisibility(View.VISIBLE);
+                            if (noInfoTasker != null) {
+                                noInfoTasker.setVisibility(View.VISIBLE);
+                            }
                             adapter.notifyDataSetChanged();
+                        } else if (noInfoTasker != null) {
+                            noInfoTasker.setVisibility(View.GONE);
                         }
+                    } else if (result == -1) {
+                        final AlertDialog alertDialog = new AlertDialog.Builder(
+                                getActivity()).create();
+                        alertDialog.show();
+                        Window window = alertDialog.getWindow();
+                        window.setContentView(R.layout.reset_login);
+                        TextView textView = (TextView) window
+                                .findViewById(R.id.submit_TV);
+                        textView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                alertDialog.cancel();
+                                getActivity().finish();
+                            }
+                        });
+                        alertDialog.setCancelable(false);
                     } else {
                         Toast.makeText(getActivity(), message
                                 , Toast.LENGTH_SHORT).show();
                     }
                     // Ends the pull-to-refresh indicator for every list response, whether it
                     // succeeded or not.
-                    SideslipListView.onRefreshComplete();
+                    if (SideslipListView != null) {
+                        SideslipListView.onRefreshComplete();
+                    }
                     break;
                 default:
                     break;
