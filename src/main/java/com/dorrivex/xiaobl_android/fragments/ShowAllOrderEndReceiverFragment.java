@@ -96,9 +96,9 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageIndex and pageSize both grow per pull-up. After two pull-ups from the start
-                // they are 3 and 30.
-                pageIndex++;
+                // pageIndex stays at the first page and pageSize grows per pull-up. After two
+                // pull-ups from the start they are 1 and 30.
+                pageIndex = 1;
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 294, null, true, token, status, pageIndex, pageSize);
                 // Closes the pull-up indicator after 1000 ms whether or not a reply has come back.
@@ -152,6 +152,9 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 294://订单列表
+                    if (showAllOrderAllListOut == null || noInfoTasker == null) {
+                        break;
+                    }
                     // The parser's map must hold an Integer under "result" and a String under
                     // "message". Otherwise the casts below throw.
                     resultMap = JsonParserUtil.parserOrderInfo((JSONObject) msg.obj);
@@ -160,9 +163,9 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
                     if (result == 1){
                         // Assumes "dataList" is non-null when result is 1.
                         List<OrderAll> orderAlls = (List<OrderAll>) resultMap.get("dataList");
-                        // An empty page leaves the current list untouched, so a pull-up past the
-                        // last page keeps earlier rows.
-                        if (orderAlls.size() != 0){
+                        // A reply for the first page replaces the current list, even when it is
+                        // empty.
+                        if (pageIndex == 1 || orderAlls.size() != 0){
                             // Each reply holds every row up to the asked page, so it replaces the rows.
                             orderAllList.clear();
                             orderAllList.addAll(orderAlls);
@@ -172,6 +175,8 @@ public class ShowAllOrderEndReceiverFragment extends LazyFragment {
                         if (orderAllList.size() == 0){
                             noInfoTasker.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            noInfoTasker.setVisibility(View.GONE);
                         }
                     } else {
                         Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
