@@ -99,7 +99,7 @@ public class ShowAllOrderRefundFragment extends LazyFragment
                 pageSize = 10;
                 OkHttpFunctions.getInstance().GiveOrderInfo(getContext(), TAG, showAllOrderAllHandler, 18, null, true, token, status, pageIndex, pageSize);
                 // The pull-up spinner is closed after a fixed 1000 ms delay, whether or not the
-                // response has arrived; the pull-down path never calls onRefreshComplete.
+                // response has arrived; the pull-down spinner is closed when the reply is handled.
                 refreshView.postDelayed(new Runnable()
                 {
                     @Override
@@ -160,9 +160,14 @@ public class ShowAllOrderRefundFragment extends LazyFragment
         @Override
         public void handleMessage(Message msg)
         {
+            if (getActivity() == null || showAllOrderAllListOut == null)
+            {
+                return;
+            }
             switch (msg.what)
             {
                 case 18:
+                    showAllOrderAllListOut.onRefreshComplete();
                     resultMap = JsonParserUtil.parserOrderInfo((JSONObject) msg.obj);
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
@@ -175,10 +180,11 @@ public class ShowAllOrderRefundFragment extends LazyFragment
                         {
                             orderAllList.clear();
                             orderAllList.addAll(orderAlls);
+                            noInfoTasker.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
-                        // The empty view is shown only when nothing is held at all, and is never
-                        // hidden again in this class once shown.
+                        // The empty view is shown only when nothing is held at all, and is hidden
+                        // again once a page with rows arrives.
                         if (orderAllList.size() == 0)
                         {
                             noInfoTasker.setVisibility(View.VISIBLE);
