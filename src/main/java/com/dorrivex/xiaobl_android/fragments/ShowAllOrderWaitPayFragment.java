@@ -116,9 +116,9 @@ public class ShowAllOrderWaitPayFragment extends LazyFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Each pull-up raises pageIndex by 1 and pageSize by 10. After two pulls up the
-                // request is page 3 with size 30.
-                pageIndex = pageIndex + 1;
+                // Each pull-up keeps pageIndex at 1 and raises pageSize by 10. After two pulls up
+                // the request is page 1 with size 30.
+                pageIndex = 1;
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveOrderInfo(getActivity(), TAG, waitpayHandler, 19, null, true, token, status, pageIndex, pageSize);
                 // The spinner is closed after 1000 ms whatever happens, as well as in the code 19
@@ -126,7 +126,9 @@ public class ShowAllOrderWaitPayFragment extends LazyFragment {
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -161,8 +163,7 @@ public class ShowAllOrderWaitPayFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets both injected views to null; handler replies that come in after this would hit null
-        // views.
+        // Sets both injected views to null; code 19 replies that come in after this are dropped.
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }
@@ -453,6 +454,9 @@ public class ShowAllOrderWaitPayFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 19:
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     // The "result" value is cast straight to int, so a missing key throws
                     // NullPointerException when it is unboxed.
                     resultMap = JsonParserUtil.parserOrderInfo((JSONObject) msg.obj);
@@ -460,18 +464,20 @@ public class ShowAllOrderWaitPayFragment extends LazyFragment {
                     message = (String) resultMap.get("message");
                     if (result == 1) {
                         List<OrderAll> orderAlls = (List<OrderAll>) resultMap.get("dataList");
-                        // An empty page leaves the list as it is, so a pull-up past the last order
-                        // keeps the rows already shown. Each non-empty reply replaces the list
+                        // A reply for page 1 always replaces the list completely, so an empty
+                        // reply clears the rows. Each non-empty reply replaces the list
                         // completely instead of adding to it.
-                        if (orderAlls.size() != 0) {
+                        if (orderAlls.size() != 0 || pageIndex == 1) {
                             orderAllList.clear();
                             orderAllList.addAll(orderAlls);
                             adapter.notifyDataSetChanged();
                         }
-                        // The empty view is shown here but never hidden again in this class.
+                        // The empty view is shown when the list is empty and hidden otherwise.
                         if (orderAllList.size() == 0) {
                             noInfoTasker.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            noInfoTasker.setVisibility(View.GONE);
                         }
                     } else if (result == -1) {
                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
