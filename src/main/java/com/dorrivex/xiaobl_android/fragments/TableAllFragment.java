@@ -259,8 +259,8 @@ public class TableAllFragment extends Fragment implements AdapterView.OnItemClic
         OkHttpFunctions.getInstance().tableTime(getActivity(),handler,TAG,99,true,null,comId);
     }
     /**
-     * Not static, so it holds this fragment. A response arriving after onDestroyView would touch
-     * view fields that reset has set to null.
+     * Not static, so it holds this fragment. A response arriving after onDestroyView is ignored,
+     * because reset has set the view fields to null.
      */
     public class TableAllHandler extends Handler {
         Map<String, Object> resultMap;
@@ -269,6 +269,9 @@ public class TableAllFragment extends Fragment implements AdapterView.OnItemClic
 
         @Override
         public void handleMessage(Message msg) {
+            if (fragmentAllGV == null) {
+                return;
+            }
             switch (msg.what) {
 //                餐桌列表
                 case 85:
@@ -278,12 +281,13 @@ public class TableAllFragment extends Fragment implements AdapterView.OnItemClic
                     message = (String) resultMap.get("message");
                     if (result == 1) {
                         tables = (List<Table>) resultMap.get("dataList");
-                        // With an empty list, the previous adapter stays on the grid, but tables
-                        // now points at the empty list. A tap on a stale cell would then index
-                        // past its end.
+                        // With an empty list, the previous adapter is removed from the grid, so
+                        // no stale cell can be tapped.
                         if (tables.size() != 0) {
                             adapter = new TableAdapter(tables, getActivity(),tableNumListener);
                             fragmentAllGV.setAdapter(adapter);
+                        } else {
+                            fragmentAllGV.setAdapter(null);
                         }
 //                        餐桌信息和编号初始化
                         fragmentTableAllHallTV.setText("");
