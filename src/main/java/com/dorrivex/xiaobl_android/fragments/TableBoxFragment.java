@@ -116,6 +116,7 @@ public class TableBoxFragment extends Fragment implements TableNumListener, Tabl
 //                把TIME的数据传到开桌接口中去
                 TextView textView = (TextView) view.findViewById(R.id.time_item_Tv);
                 bookTime = textView.getText().toString().trim();
+                fragmentTableBoxTV.setText("");
                 OkHttpFunctions.getInstance().tableAll(getActivity(), hallHandler, TAG, 101, true, null, comId, 1, bookTime);
                 timeAdapter.notifyDataSetChanged();
             }
@@ -173,8 +174,8 @@ public class TableBoxFragment extends Fragment implements TableNumListener, Tabl
                 if (token != null) {
 //                  判断是否已选桌
                     String box = fragmentTableBoxTV.getText().toString().trim();
-                    // Unlike the hall fragment, the label is not cleared on reload, so a table
-                    // chosen for an earlier slot still allows booking.
+                    // The label is cleared when the slot changes, so a table must be chosen
+                    // again for the new slot.
                     if (!box.equals("") && box != null) {
                         if (bookTime == null) {
                             Intent intent = new Intent(getActivity(), SubscribeActivity.class);
@@ -234,6 +235,9 @@ public class TableBoxFragment extends Fragment implements TableNumListener, Tabl
 
         @Override
         public void handleMessage(Message msg) {
+            if (fragmentBoxGV == null) {
+                return;
+            }
             switch (msg.what) {
                 case 101:
                     resultMap = JsonParserUtil.parserTableAll((JSONObject) msg.obj);
@@ -241,11 +245,12 @@ public class TableBoxFragment extends Fragment implements TableNumListener, Tabl
                     message = (String) resultMap.get("message");
                     if (result == 1) {
                         table = (List<Table>) resultMap.get("dataList");
-                        // With an empty response, the old adapter stays on the grid while table
-                        // now points at the empty list.
+                        // With an empty response, the grid is emptied so that it matches table.
                         if (table.size() != 0) {
                             adapter = new TableAdapter2(table, getActivity(),tableNumListener);
                             fragmentBoxGV.setAdapter(adapter);
+                        } else {
+                            fragmentBoxGV.setAdapter(null);
                         }
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -265,6 +270,9 @@ public class TableBoxFragment extends Fragment implements TableNumListener, Tabl
                             stringList.add(t[i]);
                         }
                         subscribeTime = t[0];
+                        bookTime = null;
+                        fragmentTableBoxTV.setText("");
+                        timeAdapter.setSelection(0);
                         setGridView();
                         // Loads the tables for the first slot with the same 1 argument as a tap.
                         OkHttpFunctions.getInstance().tableAll(getActivity(), hallHandler, TAG, 101, true, null, comId, 1,t[0]);
