@@ -94,8 +94,8 @@ public class TableHallFragment extends Fragment implements TableNumListener,Tabl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_table_hall, container, false);
-        // The static instance is set on every view creation, so it always points at the most
-        // recently created view of this fragment.
+        // The static instance is set on every view creation, so it points at the most recently
+        // created view of this fragment while that view exists.
         instance = TableHallFragment.this;
         ButterKnife.inject(this, v);
         return v;
@@ -186,8 +186,9 @@ public class TableHallFragment extends Fragment implements TableNumListener,Tabl
         Intent intent;
         switch (view.getId()) {
             case R.id.table_subscribe:
-                // Token comes from preferences once, in onViewCreated, so logging in while the
-                // fragment stays alive is not seen until the view is recreated.
+                // Token is read from preferences on each tap, so a login made on another screen
+                // is seen while the fragment stays alive.
+                token = PrefsUtil.getString(getActivity(), "token");
                 if (token != null) {
                     hall = fragmentTableHallTV.getText().toString().trim();
                     if (!hall.equals("") && hall != null) {
@@ -221,8 +222,11 @@ public class TableHallFragment extends Fragment implements TableNumListener,Tabl
     public void onDestroyView() {
         super.onDestroyView();
         // This clears the injected view fields, so handler replies that arrive after the view is
-        // destroyed would touch null views.
+        // destroyed are ignored.
         ButterKnife.reset(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -256,6 +260,9 @@ public class TableHallFragment extends Fragment implements TableNumListener,Tabl
 
         @Override
         public void handleMessage(Message msg) {
+            if (timeGv == null) {
+                return;
+            }
             switch (msg.what) {
                 case 100:
                     resultMap = JsonParserUtil.parserTableAll((JSONObject) msg.obj);
@@ -264,12 +271,15 @@ public class TableHallFragment extends Fragment implements TableNumListener,Tabl
                     if (result == 1) {
                         table = (List<Table>) resultMap.get("dataList");
 
-                        // An empty table list keeps the previous adapter, so tables from an
-                        // earlier time choice stay visible.
+                        // An empty table list clears the adapter, so tables from an earlier
+                        // time choice do not stay visible.
                         if (table.size() != 0) {
                             adapter = new TableAdapter1(table, getActivity(), tableNumListener);
                             fragmentAllGV.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            adapter = null;
+                            fragmentAllGV.setAdapter(null);
                         }
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -293,9 +303,10 @@ public class TableHallFragment extends Fragment implements TableNumListener,Tabl
                         // empty string.
                         subscribeTime = t[0];
                         // This runs after stringList is refilled because the grid width and column
-                        // count come from its size. The adapter shares stringList, yet it is not
-                        // notified here.
+                        // count come from its size. The adapter shares stringList, so it is
+                        // notified here too.
                         setGridView();
+                        timeAdapter.notifyDataSetChanged();
                         //获取大厅桌号
                         OkHttpFunctions.getInstance().tableAll(getActivity(), hallHandler, TAG,
                                 100, false, null, comId, 0, t[0]);
