@@ -472,6 +472,10 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
 
         @Override
         public void handleMessage(Message msg) {
+            // Views are reset in onDestroyView; a reply arriving after that is dropped.
+            if (takeOutOrderAllOutList == null || getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 37://外卖订单
                     // Runs on the thread this handler was created on, the main thread, so views
@@ -485,8 +489,8 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
                     if (result == 1) {
                         List<TakeOutOrder> orderAlls = (List<TakeOutOrder>) resultMap.get("dataList");
 
-                        // An empty page shows the placeholder but leaves any current rows in
-                        // place.
+                        // An empty reply means no orders: the rows are cleared and the
+                        // placeholder shown.
                         if (orderAlls.size() != 0) {
 
                             noInfoTasker.setVisibility(View.GONE);
@@ -498,13 +502,15 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
                             adapter.notifyDataSetChanged();
 
                         } else {
+                            takeOutOrderList.clear();
+                            adapter.notifyDataSetChanged();
                             noInfoTasker.setVisibility(View.VISIBLE);
                         }
-                        // Only reached on success; on failure a pull-down indicator stays open.
-                        takeOutOrderAllOutList.onRefreshComplete();
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
+                    // Closes a pull-down indicator on success and on failure alike.
+                    takeOutOrderAllOutList.onRefreshComplete();
                     break;
                 case 38://删除订单
                     resultMap = JsonParserUtil.parserCancelTakeOrderInfo((JSONObject) msg.obj);
