@@ -316,10 +316,14 @@ public class TakeoutOrdersRefundFragment extends LazyFragment {
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
                     Log.e(TAG, "()))))))))))))外卖订单)))))))))))))))))))))))))");
+                    // The reply can arrive after the view is destroyed and the injected views reset.
+                    if (takeOutOrderAllOutList == null) {
+                        break;
+                    }
                     if (result == 1) {
                         List<TakeOutOrder> orderAlls = (List<TakeOutOrder>) resultMap.get("dataList");
-                        // When the page is empty, the old rows are left in place and the
-                        // empty-state view is shown over them.
+                        // When the page is empty, the old rows are cleared and the empty-state
+                        // view is shown.
                         if (orderAlls.size() != 0) {
                             noInfoTasker.setVisibility(View.GONE);
                             // Each successful reply replaces the list, so pages are never
@@ -328,17 +332,18 @@ public class TakeoutOrdersRefundFragment extends LazyFragment {
                             takeOutOrderList.addAll(orderAlls);
                             adapter.notifyDataSetChanged();
                         } else {
+                            takeOutOrderList.clear();
+                            adapter.notifyDataSetChanged();
                             noInfoTasker.setVisibility(View.VISIBLE);
 
                         }
-                        // This is only reached on success. A failed reply leaves the pull-down
-                        // spinner running.
-                        takeOutOrderAllOutList.onRefreshComplete();
 
 
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
+                    // Reached on success and failure alike, so the pull-down spinner stops.
+                    takeOutOrderAllOutList.onRefreshComplete();
                     break;
                 case 38:
                     resultMap = JsonParserUtil.parserCancelTakeOrderInfo((JSONObject) msg.obj);
