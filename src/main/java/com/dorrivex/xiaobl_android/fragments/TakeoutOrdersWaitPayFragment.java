@@ -113,7 +113,9 @@ public class TakeoutOrdersWaitPayFragment extends LazyFragment {
                     @Override
                     public void run() {
                         //加载完后调用onRefreshComplete方法来完成加载
-                        takeOutOrderAllOutList.onRefreshComplete();
+                        if (takeOutOrderAllOutList != null) {
+                            takeOutOrderAllOutList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -195,6 +197,9 @@ public class TakeoutOrdersWaitPayFragment extends LazyFragment {
 
         @Override
         public void handleMessage(final Message msg) {
+            if (takeOutOrderAllOutList == null) {
+                return;
+            }
             switch (msg.what) {
                 case 37:
                     resultMap = JsonParserUtil.parserTakeOutOrderInfo((JSONObject) msg.obj);
@@ -204,20 +209,18 @@ public class TakeoutOrdersWaitPayFragment extends LazyFragment {
 
                     if (result == 1) {
                         List<TakeOutOrder> orderAlls = (List<TakeOutOrder>) resultMap.get("dataList");
-                        // An empty reply shows the "no info" view but leaves the current list
-                        // untouched, and nothing here hides that view again once orders come back.
-                        if (orderAlls.size() != 0) {
-                            takeOutOrderList.clear();
-                            takeOutOrderList.addAll(orderAlls);
-                            adapter.notifyDataSetChanged();
-                        } else {
-                            noInfoTasker.setVisibility(View.VISIBLE);
-                        }
-                        // Only the success path ends the pull-to-refresh spinner; on failure only
-                        // a toast is shown.
+                        // Each reply replaces the list; the "no info" view shows only while the
+                        // list is empty.
+                        takeOutOrderList.clear();
+                        takeOutOrderList.addAll(orderAlls);
+                        adapter.notifyDataSetChanged();
+                        noInfoTasker.setVisibility(takeOutOrderList.isEmpty() ? View.VISIBLE : View.GONE);
+                        // Both paths end the pull-to-refresh spinner; on failure a toast is also
+                        // shown.
                         takeOutOrderAllOutList.onRefreshComplete();
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        takeOutOrderAllOutList.onRefreshComplete();
                     }
                     break;
                 case 38:
