@@ -169,6 +169,9 @@ public class TakeoutOrdersWaitPostFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 40:
+                    if (takeOutOrderWaitpayOutList == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserTakeOutOrderInfo((JSONObject) msg.obj);
                     // The unboxing assumes the parser always puts an Integer under "result". A
                     // missing key throws a NullPointerException here.
@@ -187,12 +190,11 @@ public class TakeoutOrdersWaitPostFragment extends LazyFragment {
                         } else {
                             noInfoTasker.setVisibility(View.VISIBLE);
                         }
-                        // The refresh spinner is closed only on success. On failure the pull-up
-                        // timer, or nothing at all for pull-down, ends it.
-                        takeOutOrderWaitpayOutList.onRefreshComplete();
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
+                    // The refresh spinner is closed on every reply, success or not.
+                    takeOutOrderWaitpayOutList.onRefreshComplete();
                     break;
                 case 39:
                     resultMap = JsonParserUtil.parserCancelTakeOrderInfo((JSONObject) msg.obj);
