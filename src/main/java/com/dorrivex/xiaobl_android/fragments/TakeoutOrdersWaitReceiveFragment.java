@@ -66,8 +66,8 @@ public class TakeoutOrdersWaitReceiveFragment extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_takeout_orders_wait_receive, container, false);
-        // The fields bound here stay valid only until onDestroyView resets them to null. Handler
-        // messages that arrive after that would hit null views.
+        // The fields bound here stay valid only until onDestroyView resets them to null. List
+        // replies that arrive after that are skipped by the handler.
         ButterKnife.inject(this, view);
         return view;
 
@@ -330,9 +330,9 @@ public class TakeoutOrdersWaitReceiveFragment extends LazyFragment {
                                 String token = PrefsUtil.getString(context, "token");
                                 int ID = takeOutOrderList.getID();
                                 Log.e(TAG, ID+";/");
-                                // Cancel also sends code 38, not 48, so handler case 48 is never
-                                // reached from this adapter.
-                                OkHttpFunctions.getInstance().CancelTakeOrderInfo(context, null, takeoutOrdersWaitReceiveHandler, 38, null,
+                                // Cancel sends code 48, so the handler's case 48 shows the reply
+                                // and reloads the list.
+                                OkHttpFunctions.getInstance().CancelTakeOrderInfo(context, null, takeoutOrdersWaitReceiveHandler, 48, null,
                                         true, token, ID);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -414,6 +414,9 @@ public class TakeoutOrdersWaitReceiveFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 41:
+                    if (showAllOrderWaitreceiveListOut == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserTakeOutOrderInfo((JSONObject) msg.obj);
                     // These casts assume the parser always returns a "result" Integer and a
                     // "message" String. A missing result throws NullPointerException on unboxing.
@@ -432,10 +435,10 @@ public class TakeoutOrdersWaitReceiveFragment extends LazyFragment {
                         } else {
                             noInfoTasker.setVisibility(View.VISIBLE);
                         }
-                        // The refresh indicator is completed only on success. On failure it relies
-                        // on the 1000 ms timer in the pull-up path, and a pull-down has none.
+                        // The refresh indicator is completed on success and on failure.
                         showAllOrderWaitreceiveListOut.onRefreshComplete();
                     } else {
+                        showAllOrderWaitreceiveListOut.onRefreshComplete();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
