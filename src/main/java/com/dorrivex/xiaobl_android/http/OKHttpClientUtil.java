@@ -101,6 +101,17 @@ public class OKHttpClientUtil {
         refCount = 0;
     }
 
+    private void dismissProgressDialog() {
+        synchronized (synObj) {
+            if (refCount > 0)
+                refCount--;
+            if (refCount == 0 && progressDialogHandler != null) {
+                progressDialogHandler.obtainMessage(4098).sendToTarget();
+                progressDialogHandler = null;
+            }
+        }
+    }
+
     /**
      * 网络请求Get方法
      *
@@ -122,7 +133,7 @@ public class OKHttpClientUtil {
         // appears.
         if (isProgress)
             sendShowProgressDialogMes(context, TAG, requestCancelListener, true);
-        client.newCall(request).enqueue(new OKHttpCallback(handler, message, context));
+        client.newCall(request).enqueue(new OKHttpCallback(handler, message, context, isProgress));
     }
 
     /**
@@ -153,7 +164,7 @@ public class OKHttpClientUtil {
                 .build();
         if (isProgress)
             sendShowProgressDialogMes(context, TAG, requestCancelListener, true);
-        client.newCall(postRequest).enqueue(new OKHttpCallback(handler, message, context));
+        client.newCall(postRequest).enqueue(new OKHttpCallback(handler, message, context, isProgress));
     }
 
     /**
@@ -189,8 +200,11 @@ public class OKHttpClientUtil {
         final Request requestPostFile = new Request.Builder()
                 .url(url)
                 .post(requestBody)
+                .tag(TAG)
                 .build();
-        client.newCall(requestPostFile).enqueue(new OKHttpCallback(handler, message, context));
+        if (isProgress)
+            sendShowProgressDialogMes(context, TAG, requestCancelListener, true);
+        client.newCall(requestPostFile).enqueue(new OKHttpCallback(handler, message, context, isProgress));
     }
 
     /**
@@ -279,6 +293,7 @@ public class OKHttpClientUtil {
         private Handler handler;
         private int message;
         private Context context;
+        private boolean counted;
 
         public OKHttpCallback(final Handler handler, final int message, Context context) {
             this.handler = handler;
@@ -286,14 +301,18 @@ public class OKHttpClientUtil {
             this.context = context;
         }
 
+        public OKHttpCallback(final Handler handler, final int message, Context context, boolean counted) {
+            this(handler, message, context);
+            this.counted = counted;
+        }
+
         @Override
         public void onFailure(final Request request, final IOException e) {
             String result;
             boolean isCancel = false;
             result = "访问出错，请重试~";
-            // Only the cause is checked, so a timeout thrown directly rather than wrapped keeps
-            // the generic message.
-            if (e.getCause() instanceof SocketTimeoutException)
+            // A timeout is recognized whether thrown directly or wrapped as the cause.
+            if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException)
                 result = "访问超时，请重试~";
             if (e.getCause() instanceof SocketException) {
                 // A closed socket is treated as a cancelled call and no error message is sent to
@@ -302,12 +321,9 @@ public class OKHttpClientUtil {
                     isCancel = true;
                 }
             }
-            // Dismisses the dialog on any finished request, even while other requests counted in
-            // refCount are still running.
-            if (progressDialogHandler != null) {
-                progressDialogHandler.obtainMessage(4098).sendToTarget();
-                progressDialogHandler = null;
-            }
+            // Dismisses the dialog once the last request counted in refCount has finished.
+            if (counted)
+                dismissProgressDialog();
             if (handler != null && !isCancel)
                 handler.obtainMessage(0x00eeeeee, result).sendToTarget();
         }
@@ -333,10 +349,8 @@ public class OKHttpClientUtil {
             } catch (JSONException e) {
 
             }
-            if (progressDialogHandler != null) {
-                progressDialogHandler.obtainMessage(4098).sendToTarget();
-                progressDialogHandler = null;
-            }
+            if (counted)
+                dismissProgressDialog();
             // Both success and non-JSON responses are posted with the caller's own message code.
             if (handler != null)
                 handler.obtainMessage(message, responseJsonResult).sendToTarget();
