@@ -1658,7 +1658,8 @@ public class OkHttpFunctions {
      */
     public void GiveMyPostRunTaskerOrderInfo(Context context, String tabName, Handler mUIHandler, int what, RequestCancelListener cancelCallBack, boolean showLoadingDialog, String token, int status){
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("", "");
+        paramsMap.put("token", token);
+        paramsMap.put("Status", status);
         String url = "http://api.orders.example/RunAPI/GetPushList/";
         OKHttpClientUtil.getInstance().postJson(context, url, mUIHandler, tabName, what, paramsMap, showLoadingDialog, cancelCallBack);
     }
