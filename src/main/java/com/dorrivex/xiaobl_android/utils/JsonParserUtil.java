@@ -107,18 +107,20 @@ public class JsonParserUtil {
      * @return
      */
     public static Map<String, Object> parserRegister(JSONObject jsonObject) {
-        // A reply without "token" throws after "result" is read, so the map has "result" but
-        // neither "message" nor "token".
+        // A success reply without "token" throws after "result" is read, so the map has "result"
+        // but neither "message" nor "token".
         Map<String, Object> resultMap = new HashMap<String, Object>();
         int result = 0; //1·成功
         String message = "";
         try {
             result = jsonObject.getInt("result");
             message = jsonObject.getString("message");
-            // The token is read whatever "result" is, so a failure reply must still carry a
-            // "token" field for "message" to reach the map.
-            String token = jsonObject.getString("token");
-            resultMap.put("token", token);
+            // The token is read only when result is 1, so a failure reply without a "token"
+            // field still passes its "message" on.
+            if (result == 1) {
+                String token = jsonObject.getString("token");
+                resultMap.put("token", token);
+            }
             resultMap.put("message", message);
         } catch (JSONException e) {
             e.printStackTrace();
