@@ -15,6 +15,9 @@ public class PinyinComparator implements Comparator<ChooseModel> {
 
 	@Override
 	public int compare(ChooseModel o1, ChooseModel o2) {
+		if (o1.getSort().equals(o2.getSort())) {
+			return 0;
+		}
 		if (o1.getSort().equals("@")
 				|| o2.getSort().equals("#")) {
 			return -1;
