@@ -49,9 +49,9 @@ public class StringUtil {
 	public static String fmtMoney(Object dou){
 		String str = "--";
 		if(dou != null){
-			// Truncates rather than rounds, after at most two non-zero decimals: "12.3456" becomes
-			// "12.34", "12.50" becomes "12.5", and "12.05" becomes "12".
-			str = (""+dou).replaceAll("(\\.[^0]{0,2}).*","$1").replaceAll("\\.$", "");
+			// Truncates rather than rounds, to at most two decimals without trailing zeros: "12.3456" becomes
+			// "12.34", "12.50" becomes "12.5", and "12.05" stays "12.05".
+			str = (""+dou).replaceAll("(\\.\\d{0,2}).*","$1").replaceAll("(\\.\\d*?)0+$","$1").replaceAll("\\.$", "");
 		}
 		return str;
 	}

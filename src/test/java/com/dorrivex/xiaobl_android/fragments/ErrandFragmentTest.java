@@ -43,7 +43,7 @@ public class ErrandFragmentTest extends AppTestBase {
         // nearest start first: 武林广场 is about 1 km from the fix, 湖滨银泰 about 1.9 km
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("起:武林广场", "终:西湖文化广场", "起:湖滨银泰", "终:杭州东站")));
         assertTrue(shown.indexOf("起:武林广场") < shown.indexOf("起:湖滨银泰"));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("1km", "1.95km", "2km", "5.86km")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("1.08km", "1.95km", "2.03km", "5.86km")));
         assertEquals("杭州市", ((android.widget.TextView) main.findViewById(R.id.toolbar_left_IB)).getText().toString());
 
         // the city chooser: 宁波市 has no open errand
