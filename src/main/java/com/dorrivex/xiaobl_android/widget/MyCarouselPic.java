@@ -32,6 +32,8 @@ public class MyCarouselPic extends RelativeLayout {
 
 	private int lastPosition;
 
+	private ViewPager.OnPageChangeListener pageChangeListener;
+
 	// 开始轮播
 	private Handler handler = new Handler() {
 		// The message code is ignored, so any queued message advances one page and queues the next
@@ -80,6 +82,9 @@ public class MyCarouselPic extends RelativeLayout {
 	public void initData(final List<Banner> bannerList) {
 		// ViewPager的数据加载
 		if (null != bannerList && !bannerList.isEmpty()) {
+			if (pageChangeListener != null) {
+				myCarouselVp.removeOnPageChangeListener(pageChangeListener);
+			}
 			myCarouselVp.setAdapter(new CarouselViewPager(bannerList, getContext()));
 			// size * 10000 is a multiple of size, so it maps to banner 0. For example, 3 banners
 			// start at item 30000, and 30000 % 3 = 0, which matches lastPosition = 0 and the
@@ -107,7 +112,7 @@ public class MyCarouselPic extends RelativeLayout {
 			// 开始轮播
 			startCycle();
 			// 页面切换时更新指示点
-			myCarouselVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			pageChangeListener = new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageScrollStateChanged(int state) {
 				}
@@ -128,7 +133,8 @@ public class MyCarouselPic extends RelativeLayout {
 					// 记录新的位置
 					lastPosition = position;
 				}
-			});
+			};
+			myCarouselVp.addOnPageChangeListener(pageChangeListener);
 			// 设置事件监听
 			myCarouselVp.setOnTouchListener(new OnTouchListener() {
 				@Override
@@ -139,6 +145,7 @@ public class MyCarouselPic extends RelativeLayout {
 							stopCycle();
 							break;
 						case MotionEvent.ACTION_UP:
+						case MotionEvent.ACTION_CANCEL:
 							// 继续轮播
 							startCycle();
 							break;
