@@ -86,7 +86,9 @@ public class EventActivity extends AppCompatActivity {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activityEventLV.onRefreshComplete();
+                        if (activityEventLV != null) {
+                            activityEventLV.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

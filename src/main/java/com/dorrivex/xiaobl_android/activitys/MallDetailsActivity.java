@@ -182,7 +182,9 @@ public class MallDetailsActivity extends AppCompatActivity implements CartSumLis
                 pullToRefreshBase.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshListView.onRefreshComplete();
+                        if (pullToRefreshListView != null) {
+                            pullToRefreshListView.onRefreshComplete();
+                        }
                     }
                 }, 1000);
 

@@ -115,7 +115,9 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentTakeOutLV.onRefreshComplete();
+                        if (fragmentTakeOutLV != null) {
+                            fragmentTakeOutLV.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -63,6 +63,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     private MerchTableAdapter adapter;
     private List<MerchTableList> tableLists = new ArrayList<>();
     int cNum;
+    private String searchKeyword = "";
     private MerchHandler merchHandler;
     private String latitude,longitude;
     private String city;
@@ -94,7 +95,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     fragmentTakeOutLV.post(new Runnable() {
                         @Override
                         public void run() {
-                            fragmentTakeOutLV.onRefreshComplete();
+                            if (fragmentTakeOutLV != null) {
+                                fragmentTakeOutLV.onRefreshComplete();
+                            }
                         }
                     });
                 }else {
@@ -102,6 +105,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     // message 80 appends to tableLists and would otherwise duplicate rows.
                     pageIndex = 1;
                     tableLists.clear();
+                    searchKeyword = "";
                     OkHttpFunctions.getInstance().merchTableList(MerchTableActivity.this, merchHandler, TAG, 80, false, null,
                             latitude, longitude, "", pageIndex, 20, cNum);
                 }
@@ -120,7 +124,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     // overwrites it with the pageIndex the server reply carries.
                     pageIndex++;
                     OkHttpFunctions.getInstance().merchTableList(MerchTableActivity.this, merchHandler, TAG, 80, false, null,
-                            latitude, longitude, "", pageIndex, 20, cNum);
+                            latitude, longitude, searchKeyword, pageIndex, 20, cNum);
                 }
 
                 // The pull-up spinner is always closed after one second, even when no request was
@@ -128,7 +132,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                 fragmentTakeOutLV.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentTakeOutLV.onRefreshComplete();
+                        if (fragmentTakeOutLV != null) {
+                            fragmentTakeOutLV.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -156,6 +162,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     // starts at page 1, and tableLists is cleared so the results
                     // replace the rows already shown.
                     String merchName = toolbarSearchET.getText().toString().trim();
+                    searchKeyword = merchName;
                     tableLists.clear();
                     pageIndex = 1;
                     if (latitude == null || longitude == null){
@@ -216,6 +223,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
             toolbarRightTV.setText(cityName);
             cNum = cityID;
             pageIndex = 1;
+            searchKeyword = "";
             if (latitude == null || longitude == null){
 
             }else {
@@ -304,6 +312,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
         String message;
         @Override
         public void handleMessage(Message msg) {
+            if (fragmentTakeOutLV == null) {
+                return;
+            }
             switch (msg.what){
                 // 80 is the what code passed with each merchTableList request.
                 case 80:

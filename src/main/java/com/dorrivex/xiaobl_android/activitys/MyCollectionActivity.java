@@ -142,7 +142,9 @@ public class MyCollectionActivity extends AppCompatActivity {
                 fragmentCartListLV.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentCartListLV.onRefreshComplete();
+                        if (fragmentCartListLV != null) {
+                            fragmentCartListLV.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -106,7 +106,9 @@ public class NewsActivity extends AppCompatActivity {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullRefreshList.onRefreshComplete();
+                        if (pullRefreshList != null) {
+                            pullRefreshList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -161,7 +161,9 @@ public class PromotionActivity extends AppCompatActivity implements CartSumListe
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullRefreshList.onRefreshComplete();
+                        if (pullRefreshList != null) {
+                            pullRefreshList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

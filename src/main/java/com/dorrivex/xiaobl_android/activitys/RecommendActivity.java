@@ -148,7 +148,9 @@ public class RecommendActivity extends AppCompatActivity implements CartSumListe
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullRefreshList.onRefreshComplete();
+                        if (pullRefreshList != null) {
+                            pullRefreshList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

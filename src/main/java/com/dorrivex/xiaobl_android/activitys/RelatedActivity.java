@@ -85,7 +85,11 @@ public class RelatedActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        pullRefreshList.onRefreshComplete();
+                        if (pullRefreshList != null) {
+
+                            pullRefreshList.onRefreshComplete();
+
+                        }
                     }
                 }, 1000);
             }

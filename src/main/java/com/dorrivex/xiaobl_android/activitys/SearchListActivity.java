@@ -167,7 +167,9 @@ public class SearchListActivity extends AppCompatActivity implements CartSumList
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullRefreshList.onRefreshComplete();
+                        if (pullRefreshList != null) {
+                            pullRefreshList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -114,7 +114,9 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
 

@@ -118,7 +118,9 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -112,7 +112,9 @@ public class ParticipatEderrandsAllFragment extends Fragment {
 
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
 
                 }, 1000);

@@ -110,7 +110,9 @@ public class ReserveTableOrderAllFragment extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reserveTableOrderAll.onRefreshComplete();
+                        if (reserveTableOrderAll != null) {
+                            reserveTableOrderAll.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -93,7 +93,9 @@ public class ReserveTableOrderConsumptionFragment extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reserveTableOrderEnd.onRefreshComplete();
+                        if (reserveTableOrderEnd != null) {
+                            reserveTableOrderEnd.onRefreshComplete();
+                        }
                     }
                 },1000);
             }

@@ -91,7 +91,9 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reserveTableOrderNo.onRefreshComplete();
+                        if (reserveTableOrderNo != null) {
+                            reserveTableOrderNo.onRefreshComplete();
+                        }
                     }
                 },1000);
             }

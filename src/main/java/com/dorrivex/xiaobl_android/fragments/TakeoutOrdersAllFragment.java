@@ -127,7 +127,9 @@ public class TakeoutOrdersAllFragment extends Fragment {
                 takeOutOrderAllOutList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        takeOutOrderAllOutList.onRefreshComplete();
+                        if (takeOutOrderAllOutList != null) {
+                            takeOutOrderAllOutList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -598,6 +600,9 @@ public class TakeoutOrdersAllFragment extends Fragment {
             switch (msg.what) {
 
                 case 37://订单列表
+                    if (takeOutOrderAllOutList == null) {
+                        break;
+                    }
                     resultMap = JsonParserUtil.parserTakeOutOrderInfo((JSONObject) msg.obj);
                     // Unboxing throws if the parser's map has no Integer under "result".
                     result = (Integer) resultMap.get("result");

@@ -124,7 +124,9 @@ public class TakeoutOrdersEndFragment extends LazyFragment {
                     @Override
                     public void run() {
                         //通知刷新完成
-                        takeOutOrderAllOutList.onRefreshComplete();
+                        if (takeOutOrderAllOutList != null) {
+                            takeOutOrderAllOutList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
 

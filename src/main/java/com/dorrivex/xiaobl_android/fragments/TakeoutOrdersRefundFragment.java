@@ -104,7 +104,9 @@ public class TakeoutOrdersRefundFragment extends LazyFragment {
                 takeOutOrderAllOutList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        takeOutOrderAllOutList.onRefreshComplete();
+                        if (takeOutOrderAllOutList != null) {
+                            takeOutOrderAllOutList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -110,7 +110,9 @@ public class TakeoutOrdersWaitPostFragment extends LazyFragment {
                 takeOutOrderWaitpayOutList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        takeOutOrderWaitpayOutList.onRefreshComplete();
+                        if (takeOutOrderWaitpayOutList != null) {
+                            takeOutOrderWaitpayOutList.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }

@@ -105,7 +105,9 @@ public class TakeoutOrdersWaitReceiveFragment extends LazyFragment {
                 showAllOrderWaitreceiveListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderWaitreceiveListOut.onRefreshComplete();
+                        if (showAllOrderWaitreceiveListOut != null) {
+                            showAllOrderWaitreceiveListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
 
