@@ -37,11 +37,21 @@ public class MallDetailsActivityTest extends AppTestBase {
         assertEquals(MallDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(21, next.getIntExtra("ID", 0));
 
+        logIn();
         Activity mall = Robolectric.buildActivity(MallDetailsActivity.class, next).setup().get();
         assertEquals("新鲜水果", ((TextView) mall.findViewById(R.id.toolbar_title_TV)).getText().toString());
         final ListView list = Browsing.list(mall.findViewById(R.id.pull_refresh_list));
         waitFor(() -> Browsing.rows(list) == 3);
         assertTrue(texts(Browsing.row(list, 0)).contains("砂糖橘2.5kg"));
+
+        // two products picked, the first put back: the second still goes to checkout
+        Browsing.row(list, 0).findViewById(R.id.mall_item_add_TV).performClick();
+        Browsing.row(list, 1).findViewById(R.id.mall_item_add_TV).performClick();
+        Browsing.row(list, 0).findViewById(R.id.mall_item_minus_TV).performClick();
+        mall.findViewById(R.id.total_sum_BN).performClick();
+        Intent toSettle = shadowOf(mall).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), toSettle.getComponent().getClassName());
+        assertEquals(1, toSettle.getStringArrayListExtra("list").size());
 
         // 价格从高到低
         mall.findViewById(R.id.spinner_LL2).performClick();

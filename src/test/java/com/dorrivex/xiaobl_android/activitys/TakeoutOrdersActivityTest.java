@@ -121,6 +121,10 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         pull(pullList(page(orders, PAGER, 1)), true);
         waitFor(() -> rows(waitPay) == 2);
         assertTrue(texts(row(waitPay, unpaid2)).contains("待付款"));
+
+        // the whole 退款 tab opens its page, as its label does
+        orders.findViewById(R.id.my_posted_errands_re).performClick();
+        page(orders, PAGER, 5);
     }
 
     @Test
@@ -144,6 +148,7 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         assertTrue(texts(row(list, oldest)).contains("待付款"));
     }
+
 
     @Test
     public void aTakeoutOrderRowOpensItsDetailsToConfirmReceiptAndDelete() {

@@ -13,6 +13,7 @@ import com.dorrivex.xiaobl_android.Browsing;
 import com.dorrivex.xiaobl_android.R;
 import com.dorrivex.xiaobl_android.activitys.EventActivity;
 import com.dorrivex.xiaobl_android.activitys.EventDetailsActivity;
+import com.dorrivex.xiaobl_android.activitys.MainActivity;
 import com.dorrivex.xiaobl_android.activitys.MallActivity;
 import com.dorrivex.xiaobl_android.activitys.MerchDetailsActivity;
 import com.dorrivex.xiaobl_android.activitys.NewsActivity;
@@ -106,6 +107,14 @@ public class HomePageFragmentTest extends AppTestBase {
         waitFor(() -> name.getText().length() > 0);
         assertEquals("洗衣液2kg", name.getText().toString());
         assertEquals("32.9", ((TextView) details.findViewById(R.id.merch_details_price_TV)).getText().toString());
+
+        // put into the cart, it keeps the price paid
+        details.findViewById(R.id.merch_details_add_TV).performClick();
+        details.findViewById(R.id.merch_details_cart_IV).performClick();
+        Activity cart = Robolectric.buildActivity(MainActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        final ListView rows = (ListView) cart.findViewById(R.id.fragment_cart_list_LV);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertTrue(texts(rows).contains("32.9"));
     }
 
     @Test
