@@ -184,6 +184,7 @@ public class MyPostedAlreadyReservePostFragment extends LazyFragment {
         if (token != null){
             // The list is cleared first so that stale rows are not combined with the new reply.
             postOrder.clear();
+            adapter.notifyDataSetChanged();
             GiveDates();
         }
     }

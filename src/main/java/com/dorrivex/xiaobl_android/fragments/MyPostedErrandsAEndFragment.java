@@ -149,9 +149,10 @@ public class MyPostedErrandsAEndFragment extends LazyFragment {
     protected void lazyLoad() {
         // Without a token no request is sent and the list stays as it was.
         if (token != null) {
-            // Empties the list before the fetch; the adapter is not told until the reply comes,
-            // when the 264 case refills the list and notifies it.
+            // Empties the list before the fetch and tells the adapter at once; the 264 case
+            // refills the list and notifies it again.
             postOrder.clear();
+            adapter.notifyDataSetChanged();
             GiveDates();
         }
     }

@@ -158,6 +158,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
     protected void lazyLoad() {
         // The list is cleared before the request, so its reply fills an empty list.
         postOrder.clear();
+        adapter.notifyDataSetChanged();
         GiveDates();
     }
     /**
@@ -489,6 +490,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                     // shown in either case.
                     if(result==1){
                         postOrder.clear();
+                        adapter.notifyDataSetChanged();
                         GiveDates();
                     }
 
@@ -506,6 +508,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
 
                         // After a delete, the list is reloaded whatever the result was.
                         postOrder.clear();
+                        adapter.notifyDataSetChanged();
                         GiveDates();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -638,6 +641,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
         super.onResume();
         // Each resume clears the list and fetches again with the current pageIndex and pageSize.
         postOrder.clear();
+        adapter.notifyDataSetChanged();
         GiveDates();
     }
 }

@@ -163,6 +163,7 @@ public class MyPostedWaitReserveFragment
         if (token != null)
         {
             postOrder.clear();
+            adapter.notifyDataSetChanged();
             GiveDates();
         }
     }

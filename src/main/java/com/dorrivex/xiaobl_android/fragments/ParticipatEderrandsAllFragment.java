@@ -168,6 +168,7 @@ public class ParticipatEderrandsAllFragment extends Fragment {
         // The list is cleared before the fetch so stale rows disappear; until the reply lands the
         // list shows nothing.
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         GiveDates();
 
     }
@@ -384,6 +385,7 @@ public class ParticipatEderrandsAllFragment extends Fragment {
                         // After a successful cancel the list is cleared and reloaded with the
                         // current page settings.
                         mDatas.clear();
+                        mAdapter.notifyDataSetChanged();
                         GiveDates();
                     }else{
                         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
