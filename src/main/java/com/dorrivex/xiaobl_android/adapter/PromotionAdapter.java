@@ -282,6 +282,7 @@ public class PromotionAdapter extends BaseAdapter {
             }
 
             setAddSubBnEnable(num, holder, limitNum);
+            promotion.setNums(num);
 
 
             
