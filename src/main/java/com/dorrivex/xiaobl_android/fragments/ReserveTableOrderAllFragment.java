@@ -135,6 +135,7 @@ public class ReserveTableOrderAllFragment extends Fragment {
             OkHttpFunctions.getInstance().GiveReserveTableInfo(getActivity(),TAG,reserveTableOrderAllAllHandler,54,null,false,token,Status,pageIndex,pageSize);
         }else {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
+            reserveTableOrderAll.onRefreshComplete();
         }
     }
 
@@ -303,6 +304,7 @@ public class ReserveTableOrderAllFragment extends Fragment {
                         alertDialog.setCancelable(false);
                     }else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        reserveTableOrderAll.onRefreshComplete();
                     }
                     break;
             }

@@ -110,11 +110,12 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
     }
 
     private void GiveDates() {
-        // Without a token only a toast appears and nothing is fetched.
+        // Without a token a toast appears, nothing is fetched and any refresh is closed.
         if(token!=null){
         OkHttpFunctions.getInstance().GiveReserveTableInfo(getActivity(),TAG,reserveTableOrderNoConsumptionHandler,64,null,false,token,status,pageIndex,pageSize);
         }else{
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
+            reserveTableOrderNo.onRefreshComplete();
         }
     }
 
