@@ -483,6 +483,9 @@ public class TakeOutDetailsActivity extends AppCompatActivity {
         public void handleMessage(Message msgs) {
             switch (msgs.what) {
                 case 82:
+                    if (activityTakeOutDetailsNameTV == null) {
+                        break;
+                    }
                     map = JsonParserUtil.parserTakeOutDetails((JSONObject) msgs.obj);
                     int result = (int) map.get("result");
                     msg = (String) map.get("message");
