@@ -544,6 +544,13 @@ public class MerchDetailsActivity extends AppCompatActivity {
                         Toast.makeText(MerchDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(MerchDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
+                        if (flag == 1) {
+                            toolBarRight.setImageResource(R.mipmap.white_collect);
+                            flag = 0;
+                        } else {
+                            toolBarRight.setImageResource(R.mipmap.red_xing);
+                            flag = 1;
+                        }
                     }
                     break;
             }

@@ -601,6 +601,13 @@ public class PromotionDetailsActivity extends AppCompatActivity {
                         Toast.makeText(PromotionDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(PromotionDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
+                        if (flag == 1) {
+                            toolBarRight.setImageResource(R.mipmap.white_collect);
+                            flag = 0;
+                        } else {
+                            toolBarRight.setImageResource(R.mipmap.red_xing);
+                            flag = 1;
+                        }
                     }
                     break;
             }
