@@ -567,7 +567,7 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 132://提交订单
-                    resultMap = JsonParserUtil.parser0rder(((JSONObject) msg.obj));
+                    resultMap = JsonParserUtil.parserOrder(((JSONObject) msg.obj));
                     submitting = false;
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");

@@ -585,7 +585,7 @@ public class SettlementTakeActivity extends AppCompatActivity implements View.On
                     }
                     break;
                 case 132:
-                    resultMap = JsonParserUtil.parser0rder((JSONObject) msg.obj);
+                    resultMap = JsonParserUtil.parserOrder((JSONObject) msg.obj);
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");
 

@@ -2074,7 +2074,7 @@ public class JsonParserUtil {
      * @param jsonObject
      * @return
      */
-    public static Map<String, Object> parser0rder(JSONObject jsonObject) {
+    public static Map<String, Object> parserOrder(JSONObject jsonObject) {
         // The method name starts with the digit zero, not the letter O. "data" is kept as raw
         // text.
         Map<String, Object> parserMap = new HashMap<String, Object>();
