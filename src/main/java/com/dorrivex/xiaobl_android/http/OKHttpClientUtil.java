@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
 
+import com.dorrivex.xiaobl_android.base.BaseMessage;
 import com.dorrivex.xiaobl_android.progess.ProgressDialogHandler;
 import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 import com.squareup.okhttp.Callback;
@@ -89,9 +90,9 @@ public class OKHttpClientUtil {
         synchronized (synObj) {
             if (progressDialogHandler == null) {
                 progressDialogHandler = new ProgressDialogHandler(context, TAG, requestCancelListener, cancellable);
-                // 4097 is the message code for showing the dialog; 4098 in the callback dismisses
-                // it.
-                progressDialogHandler.obtainMessage(4097).sendToTarget();
+                // SHOW_PROGRESS_DIALOG shows the dialog; DISMISS_PROGRESS_DIALOG in the callback
+                // dismisses it.
+                progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
             }
             refCount++;
         }
@@ -106,7 +107,7 @@ public class OKHttpClientUtil {
             if (refCount > 0)
                 refCount--;
             if (refCount == 0 && progressDialogHandler != null) {
-                progressDialogHandler.obtainMessage(4098).sendToTarget();
+                progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                 progressDialogHandler = null;
             }
         }
@@ -325,7 +326,7 @@ public class OKHttpClientUtil {
             if (counted)
                 dismissProgressDialog();
             if (handler != null && !isCancel)
-                handler.obtainMessage(0x00eeeeee, result).sendToTarget();
+                handler.obtainMessage(BaseMessage.REQUEST_ERROR_MESSAGE, result).sendToTarget();
         }
 
         @Override
