@@ -196,8 +196,9 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
                 String cityName = textView.getText().toString().trim();
                 intent.putExtra("cityName", cityName);
                 intent.putExtra("cityID", cNum);
-                // 2457 is the request code that onActivityResult matches to read the chosen city.
-                startActivityForResult(intent, 2457);
+                // CHOOSE_CITY is the request code that onActivityResult matches to read the chosen
+                // city.
+                startActivityForResult(intent, ChooseActivity.CHOOSE_CITY);
                 break;
             }
         }
@@ -208,7 +209,7 @@ public class MerchActivity extends AppCompatActivity implements AMapLocationList
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2457:
+                case ChooseActivity.CHOOSE_CITY:
                     merchs.clear();
                     // The city comes back as "CityID" and "CityName", capitalised unlike the
                     // "cityName" and "cityID" extras sent out. A missing id reads as 0.

@@ -213,9 +213,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2457 must match the request code used when ChooseActivity is started in onClick; data is
-        // read without a null check.
-        if (resultCode == RESULT_OK && requestCode == 2457){
+        // CHOOSE_CITY must match the request code used when ChooseActivity is started in onClick;
+        // data is read without a null check.
+        if (resultCode == RESULT_OK && requestCode == ChooseActivity.CHOOSE_CITY){
             tableLists.clear();
             String cityName = data.getStringExtra("CityName");
             // A missing CityID extra yields 0, which is then sent as the city number.
@@ -246,7 +246,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                 intent.putExtra("cityID", cNum);
                 // The current city text and cNum are passed so the chooser can show the present
                 // selection.
-                startActivityForResult(intent, 2457);
+                startActivityForResult(intent, ChooseActivity.CHOOSE_CITY);
                 break;
         }
     }

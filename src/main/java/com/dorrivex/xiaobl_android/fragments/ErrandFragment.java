@@ -87,7 +87,7 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
     private List<Errands> errandsList = new ArrayList<>();
     /**
      * Request code that routes the permission callback back to initMap; it must not collide with
-     * 0x999, which is used for city selection.
+     * ChooseActivity.CHOOSE_CITY, which is used for city selection.
      */
     private static int WRITE_COARSE_LOCATION_REQUEST_CODE = 9900;   //定位权限请求码
 
@@ -146,8 +146,8 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
                 Intent intents = new Intent(getActivity(), ChooseActivity.class);
                 intents.putExtra("cityName", cityName);
                 intents.putExtra("cityID", CityID);
-                // 0x999 must match the check in onActivityResult.
-                startActivityForResult(intents, 0x999);
+                // CHOOSE_CITY must match the check in onActivityResult.
+                startActivityForResult(intents, ChooseActivity.CHOOSE_CITY);
 
 
             }
@@ -168,7 +168,7 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
         super.onActivityResult(requestCode, resultCode, data);
         Activity context=getActivity();
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 0x999) {
+            if (requestCode == ChooseActivity.CHOOSE_CITY) {
                 // The old city's tasks are dropped before the reload. If the token is null, the
                 // list stays empty and no request is made.
                 errandsList.clear();
