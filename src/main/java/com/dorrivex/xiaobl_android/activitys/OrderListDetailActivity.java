@@ -107,7 +107,7 @@ public class OrderListDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_list_detailo);
         ButterKnife.inject(this);
-        token = (String) PrefsUtil.getString(this, "token");
+        token = PrefsUtil.getString(this, "token");
 
         // The handler has to exist before giveDates runs, because giveDates passes it to the
         // request as the target for the reply.
@@ -189,7 +189,7 @@ public class OrderListDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            token = (String) PrefsUtil.getString(OrderListDetailActivity.this, "token");
+                            token = PrefsUtil.getString(OrderListDetailActivity.this, "token");
                             OkHttpFunctions.getInstance().DeleteOrderInfo(OrderListDetailActivity.this, null,
                                     orderListDetailHandler, 304,
                                     null, true, OrderListDetailActivity.this.token, ID);
@@ -217,7 +217,7 @@ public class OrderListDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            token = (String) PrefsUtil.getString(OrderListDetailActivity.this, "token");
+                            token = PrefsUtil.getString(OrderListDetailActivity.this, "token");
                             OkHttpFunctions.getInstance().ConfirmationReceipt(OrderListDetailActivity.this, null,
                                     orderListDetailHandler, 297,
                                     null, true, OrderListDetailActivity.this.token, OrderNO);

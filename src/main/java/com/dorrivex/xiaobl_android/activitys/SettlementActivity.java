@@ -354,7 +354,7 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                             // Payment type 1 means cash on delivery. model.getID() takes priority
                             // over the prefs addID when an address was picked through
                             // onActivityResult.
-                            if (!submitting && token != null && timeModel != null && token!=null) {
+                            if (!submitting && token != null && timeModel != null) {
                                 submitting = true;
                                 if(model == null ) {
                                     OkHttpFunctions.getInstance().immediateOrder(SettlementActivity.this, TAG, handler, 132, null, true,
@@ -375,7 +375,7 @@ public class SettlementActivity extends AppCompatActivity implements  View.OnCli
                         // and no order was submitted yet. Payment type 0 means online payment.
                         checkSub();
                         if (alertDialog != null && alertDialog.isShowing() && dataNum == null && !submitting
-                                && token != null && timeModel != null && token!=null) {
+                                && token != null && timeModel != null) {
                             submitting = true;
                             if (model ==null) {
                                 OkHttpFunctions.getInstance().immediateOrder(SettlementActivity.this, TAG, handler, 132, null, true, token,
