@@ -87,8 +87,8 @@ public class RegisterActivity extends AppCompatActivity{
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentt=new Intent(RegisterActivity.this,LoginActivity.class);
-                startActivity(intentt);
+                Intent intent=new Intent(RegisterActivity.this,LoginActivity.class);
+                startActivity(intent);
             }
         });
         protocol.setOnClickListener(new View.OnClickListener() {

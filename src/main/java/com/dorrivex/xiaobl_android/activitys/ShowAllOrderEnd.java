@@ -88,8 +88,8 @@ public class ShowAllOrderEnd extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 24:
-                    JSONObject jsonObject22 = (JSONObject) msg.obj;
-                    resultMap = JsonParserUtil.parserOrderInfo(jsonObject22);
+                    JSONObject reply = (JSONObject) msg.obj;
+                    resultMap = JsonParserUtil.parserOrderInfo(reply);
                     // The unboxing cast throws if the parsed map has no "result" entry, so the
                     // parser must always fill it.
                     result = (int) resultMap.get("result");

@@ -86,8 +86,8 @@ public class ShowAllOrderWaitPay extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 19:
-                    JSONObject jsonObject22 = (JSONObject) msg.obj;
-                    resultMap = JsonParserUtil.parserOrderInfo(jsonObject22);
+                    JSONObject reply = (JSONObject) msg.obj;
+                    resultMap = JsonParserUtil.parserOrderInfo(reply);
                     // The unboxing cast throws if "result" is missing from the parsed map.
                     result = (int) resultMap.get("result");
                     message = (String) resultMap.get("message");

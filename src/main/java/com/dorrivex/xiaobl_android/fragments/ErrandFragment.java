@@ -422,10 +422,10 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
                     public void onClick(View v) {
                         // The task ID is sent as a string extra named "RunID". The ID field logged
                         // on the next line is never assigned here.
-                        Intent intetn = new Intent(getActivity(), ErrandDeatileActivity.class);
+                        Intent intent = new Intent(getActivity(), ErrandDeatileActivity.class);
                         Log.e(TAG,ID+"--->>");
-                        intetn.putExtra("RunID", "" + mDatass.getID());
-                        startActivity(intetn);
+                        intent.putExtra("RunID", "" + mDatass.getID());
+                        startActivity(intent);
                     }
                 });
             }

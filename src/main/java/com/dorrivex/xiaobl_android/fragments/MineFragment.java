@@ -391,8 +391,8 @@ public class MineFragment extends Fragment {
             case R.id.takeout_orders_textview:
             case R.id.takeout_orders_image_2:
                 if(token!=null){
-                    Intent intentt = new Intent(getActivity(), TakeoutOrdersActivity.class);
-                    startActivity(intentt);
+                    Intent intent = new Intent(getActivity(), TakeoutOrdersActivity.class);
+                    startActivity(intent);
                 }else{
                     gotoIntent();
                 }

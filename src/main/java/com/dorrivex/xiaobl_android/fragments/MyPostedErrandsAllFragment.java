@@ -140,7 +140,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
         }
     }
     /**
-     * Closes the payment chooser opened by PAyMoney. The alertDialog field is assigned only there,
+     * Closes the payment chooser opened by showPayDialog. The alertDialog field is assigned only there,
      * so an event that arrives before any payment dialog has been shown finds it null.
      */
     public void onEvent(EventUtils.PayEvent event) {
@@ -326,7 +326,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                     if (btninfo.equals("\u53d6\u6d88\u53d1\u5e03")){
                         CannerPost();
                     }else if (btninfo.equals("\u786e\u8ba4\u652f\u4ed8")){
-                        PAyMoney();
+                        showPayDialog();
                     }else if (btninfo.equals("\u5220\u9664\u4efb\u52a1")){
                         deleteTasker();
                     }else if (btninfo.equals("\u786e\u8ba4\u53d6\u8d27")){
@@ -546,7 +546,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
      * can close it. Both choices start AlipayActivity with the order number and price; they differ
      * only in payType ("0" or "1") and the request code.
      */
-    private void PAyMoney() {
+    private void showPayDialog() {
         new AlertDialog.Builder(getActivity())
                 .setTitle("\u786e\u8ba4\u652f\u4ed8\uff1f")
                 .setIcon(android.R.drawable.ic_dialog_info)

@@ -261,11 +261,11 @@ public class ParticipatEderrandsAllFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intetn = new Intent(getActivity(),ErrandDeatileActivity.class);
+                    Intent intent = new Intent(getActivity(),ErrandDeatileActivity.class);
                     int ID = mDatass.getID();
                     // The ID is passed to the detail screen as a String under "RunID".
-                    intetn.putExtra("RunID",ID+"");
-                    context.startActivity(intetn);
+                    intent.putExtra("RunID",ID+"");
+                    context.startActivity(intent);
                 }
             });
             viewHolder.btn.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
         // Token is read once per view creation; if it is null the first load only shows a login
         // toast, but pull-to-refresh still sends requests with the null token.
         token = PrefsUtil.getString(getActivity(), "token");
-        PullToreF();
+        initPullToRefresh();
         // The request goes out before mAdapter is created, so this relies on the reply arriving
         // after line 79 runs, because the handler calls notifyDataSetChanged on mAdapter.
         GiveDates();
@@ -91,7 +91,7 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
         showAllOrderAllListOut.setAdapter(mAdapter);
     }
 
-    private void PullToreF() {
+    private void initPullToRefresh() {
         showAllOrderAllListOut.setOnRefreshListener(new
                 PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -250,11 +250,11 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intetn = new Intent(getActivity(), ErrandDeatileActivity.class);
+                    Intent intent = new Intent(getActivity(), ErrandDeatileActivity.class);
                     int ID = mDatas.getID();
                     // The detail screen receives the ID as a string extra under "RunID".
-                    intetn.putExtra("RunID", ID + "");
-                    context.startActivity(intetn);
+                    intent.putExtra("RunID", ID + "");
+                    context.startActivity(intent);
 
                 }
             });

@@ -276,11 +276,11 @@ ParticipatEderrandsReceiveFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intetn = new Intent(getActivity(), ErrandDeatileActivity.class);
+                    Intent intent = new Intent(getActivity(), ErrandDeatileActivity.class);
                     int ID = mDatas.getID();
                     // Detail screen receives the ID as a string extra "RunID".
-                    intetn.putExtra("RunID", ID + "");
-                    context.startActivity(intetn);
+                    intent.putExtra("RunID", ID + "");
+                    context.startActivity(intent);
 
                 }
             });

@@ -78,7 +78,7 @@ public class ParticipatEderrandsSendFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The handler has to exist before PullToreF and GiveDates run, because both pass it to the
+        // The handler has to exist before initPullToRefresh and GiveDates run, because both pass it to the
         // request as the reply target.
         participatEderrandsSendHandler=new ParticipatEderrandsSendHandler();
         //获取当前登录用户的token
@@ -86,7 +86,7 @@ public class ParticipatEderrandsSendFragment extends Fragment {
 
         pageIndex=1;
         pageSize=10;
-        PullToreF();
+        initPullToRefresh();
         GiveDates();
 
         // The adapter is created after the first request is sent; this only works because the
@@ -96,7 +96,7 @@ public class ParticipatEderrandsSendFragment extends Fragment {
     }
 
     //下来刷新,上拉加载
-    private void PullToreF() {
+    private void initPullToRefresh() {
         showAllOrderAllListOut.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -281,12 +281,12 @@ public class ParticipatEderrandsSendFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intetn=new Intent(getActivity(),ErrandDeatileActivity.class);
+                    Intent intent=new Intent(getActivity(),ErrandDeatileActivity.class);
                     int ID = mDatas.getID();
                     // The ID is passed as a String under "RunID"; the receiving screen must read
                     // it as a String.
-                    intetn.putExtra("RunID",""+ID);
-                    context.startActivity(intetn);
+                    intent.putExtra("RunID",""+ID);
+                    context.startActivity(intent);
                 }
             });
             return convertView;
