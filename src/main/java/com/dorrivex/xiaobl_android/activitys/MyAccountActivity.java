@@ -147,7 +147,7 @@ public class MyAccountActivity extends AppCompatActivity
                 SeetSex();
                 break;
             case R.id.back_account:
-                new Updateinfo().execute();
+                new ClearLoginTask().execute();
                 finish();
                 break;
         }
@@ -473,7 +473,7 @@ public class MyAccountActivity extends AppCompatActivity
         return outSteam.toByteArray();
     }
 
-    private class Updateinfo extends AsyncTask<Void, Void, String>
+    private class ClearLoginTask extends AsyncTask<Void, Void, String>
     {
 
         @Override

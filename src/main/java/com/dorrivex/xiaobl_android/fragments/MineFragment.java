@@ -461,7 +461,7 @@ public class MineFragment extends Fragment {
      * Clears the sign-in preferences off the main thread. Setting "token" to null makes the null
      * checks in this class treat the user as signed out.
      */
-    private class Updateinfo extends AsyncTask<Void, Void, String> {
+    private class ClearLoginTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
             PrefsUtil.setString(getActivity(), "token", null);

@@ -16,7 +16,7 @@ public class StringUtil {
 	}
 
 	//验证密码
-	public static boolean isFalse(String str) {
+	public static boolean isValidPasswordLength(String str) {
 		// Accepts lengths 8 to 20 inclusive; a null str throws.
 		return (str.length()>=8&&str.length()<=20);
 	}
