@@ -63,6 +63,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     private MerchTableAdapter adapter;
     private List<MerchTableList> tableLists = new ArrayList<>();
     int cNum;
+    private String searchKeyword = "";
     private MerchHandler merchHandler;
     private String latitude,longitude;
     private String city;
@@ -80,7 +81,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
         merchHandler = new MerchHandler();
         initMap();
         // Location is started before permission is known; if the request is answered, initMap runs
-        // again and replaces the client, so one session may start two clients.
+        // again and replaces the client, stopping the earlier one.
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){//判断是否有定位权限
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
@@ -89,14 +90,22 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down does nothing until a location fix has set both coordinates; the list
-                // then stays as it was and nothing in this branch calls onRefreshComplete.
+                // then stays as it was and the spinner is closed on the next frame.
                 if (latitude == null || longitude == null){
-
+                    fragmentTakeOutLV.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentTakeOutLV != null) {
+                                fragmentTakeOutLV.onRefreshComplete();
+                            }
+                        }
+                    });
                 }else {
                     // Pull-down resets to page 1 and empties the list first, because the reply for
                     // message 80 appends to tableLists and would otherwise duplicate rows.
                     pageIndex = 1;
                     tableLists.clear();
+                    searchKeyword = "";
                     OkHttpFunctions.getInstance().merchTableList(MerchTableActivity.this, merchHandler, TAG, 80, false, null,
                             latitude, longitude, "", pageIndex, 20, cNum);
                 }
@@ -115,7 +124,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     // overwrites it with the pageIndex the server reply carries.
                     pageIndex++;
                     OkHttpFunctions.getInstance().merchTableList(MerchTableActivity.this, merchHandler, TAG, 80, false, null,
-                            latitude, longitude, "", pageIndex, 20, cNum);
+                            latitude, longitude, searchKeyword, pageIndex, 20, cNum);
                 }
 
                 // The pull-up spinner is always closed after one second, even when no request was
@@ -123,7 +132,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                 fragmentTakeOutLV.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentTakeOutLV.onRefreshComplete();
+                        if (fragmentTakeOutLV != null) {
+                            fragmentTakeOutLV.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -151,6 +162,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                     // starts at page 1, and tableLists is cleared so the results
                     // replace the rows already shown.
                     String merchName = toolbarSearchET.getText().toString().trim();
+                    searchKeyword = merchName;
                     tableLists.clear();
                     pageIndex = 1;
                     if (latitude == null || longitude == null){
@@ -189,6 +201,10 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.reset(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Unregistering here pairs with the register in onCreate; without it the bus keeps a
         // reference to the finished activity.
         EventBus.getDefault().unregister(this);
@@ -197,9 +213,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2457 must match the request code used when ChooseActivity is started in onClick; data is
-        // read without a null check.
-        if (resultCode == RESULT_OK && requestCode == 2457){
+        // CHOOSE_CITY must match the request code used when ChooseActivity is started in onClick;
+        // data is read without a null check.
+        if (resultCode == RESULT_OK && requestCode == ChooseActivity.CHOOSE_CITY){
             tableLists.clear();
             String cityName = data.getStringExtra("CityName");
             // A missing CityID extra yields 0, which is then sent as the city number.
@@ -207,6 +223,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
             toolbarRightTV.setText(cityName);
             cNum = cityID;
             pageIndex = 1;
+            searchKeyword = "";
             if (latitude == null || longitude == null){
 
             }else {
@@ -229,7 +246,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                 intent.putExtra("cityID", cNum);
                 // The current city text and cNum are passed so the chooser can show the present
                 // selection.
-                startActivityForResult(intent, 2457);
+                startActivityForResult(intent, ChooseActivity.CHOOSE_CITY);
                 break;
         }
     }
@@ -237,6 +254,10 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
     /*********************************地图*************************************/
     // 初始化地图
     private void initMap() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationOption = new AMapLocationClientOption();
         // 设置定位回调监听
@@ -248,7 +269,7 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
         // 设置是否只定位一次,默认为false
         mLocationOption.setOnceLocation(true);
         // 单次定位时取最近的高精度结果
-        if (mLocationOption.isOnceLocationLatest()) {
+        if (!mLocationOption.isOnceLocationLatest()) {
             mLocationOption.setOnceLocationLatest(true);
         }
         // 设置是否强制刷新WIFI
@@ -291,6 +312,9 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
         String message;
         @Override
         public void handleMessage(Message msg) {
+            if (fragmentTakeOutLV == null) {
+                return;
+            }
             switch (msg.what){
                 // 80 is the what code passed with each merchTableList request.
                 case 80:
@@ -313,8 +337,8 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                             noRL.setVisibility(View.VISIBLE);
                             noTV.setText("附近暂无可订桌商家哦");
                         }
-                        fragmentTakeOutLV.onRefreshComplete();
                     }
+                    fragmentTakeOutLV.onRefreshComplete();
                     break;
                 // 130 is the what code passed with the presentCity request.
                 case 130:
@@ -330,6 +354,8 @@ public class MerchTableActivity extends AppCompatActivity implements AMapLocatio
                         if (latitude == null || longitude == null){
 
                         }else {
+                            pageIndex = 1;
+                            tableLists.clear();
                             OkHttpFunctions.getInstance().merchTableList(MerchTableActivity.this, merchHandler, TAG, 80, true, null,
                                     latitude, longitude, "", pageIndex, 20, cNum);
                         }

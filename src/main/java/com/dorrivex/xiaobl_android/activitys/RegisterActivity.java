@@ -87,8 +87,8 @@ public class RegisterActivity extends AppCompatActivity{
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentt=new Intent(RegisterActivity.this,LoginActivity.class);
-                startActivity(intentt);
+                Intent intent=new Intent(RegisterActivity.this,LoginActivity.class);
+                startActivity(intent);
             }
         });
         protocol.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +99,12 @@ public class RegisterActivity extends AppCompatActivity{
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
     /**
      * Checks the fields in a fixed order and stops at the first failure with a toast. The phone

@@ -87,7 +87,7 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
     private List<Errands> errandsList = new ArrayList<>();
     /**
      * Request code that routes the permission callback back to initMap; it must not collide with
-     * 0x999, which is used for city selection.
+     * ChooseActivity.CHOOSE_CITY, which is used for city selection.
      */
     private static int WRITE_COARSE_LOCATION_REQUEST_CODE = 9900;   //定位权限请求码
 
@@ -111,7 +111,7 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
         // again after the user answers, whatever the answer.
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) getContext(),new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
     }
 
@@ -146,8 +146,8 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
                 Intent intents = new Intent(getActivity(), ChooseActivity.class);
                 intents.putExtra("cityName", cityName);
                 intents.putExtra("cityID", CityID);
-                // 0x999 must match the check in onActivityResult.
-                startActivityForResult(intents, 0x999);
+                // CHOOSE_CITY must match the check in onActivityResult.
+                startActivityForResult(intents, ChooseActivity.CHOOSE_CITY);
 
 
             }
@@ -168,7 +168,7 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
         super.onActivityResult(requestCode, resultCode, data);
         Activity context=getActivity();
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 0x999) {
+            if (requestCode == ChooseActivity.CHOOSE_CITY) {
                 // The old city's tasks are dropped before the reload. If the token is null, the
                 // list stays empty and no request is made.
                 errandsList.clear();
@@ -196,6 +196,10 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
      */
     private void initMap() {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationOption=new AMapLocationClientOption();
         mLocationClient.setLocationListener(this);
@@ -260,6 +264,11 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // This mirrors the register in onViewCreated. A later onViewCreated registers again, so
         // this unregister must stay paired with it.
         EventBus.getDefault().unregister(this);
@@ -413,10 +422,10 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
                     public void onClick(View v) {
                         // The task ID is sent as a string extra named "RunID". The ID field logged
                         // on the next line is never assigned here.
-                        Intent intetn = new Intent(getActivity(), ErrandDeatileActivity.class);
+                        Intent intent = new Intent(getActivity(), ErrandDeatileActivity.class);
                         Log.e(TAG,ID+"--->>");
-                        intetn.putExtra("RunID", "" + mDatass.getID());
-                        startActivity(intetn);
+                        intent.putExtra("RunID", "" + mDatass.getID());
+                        startActivity(intent);
                     }
                 });
             }
@@ -444,6 +453,8 @@ public class ErrandFragment extends Fragment implements AMapLocationListener {
 
             switch (msg.what) {
                 case 0x111:
+                    if (noInfoTasker == null)
+                        break;
 
                     resultMap = JsonParserUtil.parserErrandsTaskInfo((JSONObject) msg.obj);
                     // Casts the parsed "result" to Integer, so the parser must always put a

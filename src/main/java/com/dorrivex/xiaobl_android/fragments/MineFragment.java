@@ -194,6 +194,10 @@ public class MineFragment extends Fragment {
         Map<String,Object> resultMap;
         @Override
         public void handleMessage(Message msg) {
+            // Bound views are null once the view is destroyed.
+            if (login == null) {
+                return;
+            }
             // Codes other than 16 and 70 fall through the switch and are dropped without any
             // effect.
             switch (msg.what){
@@ -215,7 +219,7 @@ public class MineFragment extends Fragment {
                     }else{
                         login.setText("请点击登录");
                         //设置头像
-                        headImage.setImageURI(Uri.parse(String.valueOf(R.mipmap.hugh)));
+                        headImage.setImageURI(Uri.parse("res:///" + R.mipmap.hugh));
                     }
                     break;
                 case 70://获取客服电话
@@ -249,7 +253,7 @@ public class MineFragment extends Fragment {
         }else{
             login.setText("请点击登录");
             //设置头像
-            headImage.setImageURI(Uri.parse(String.valueOf(R.mipmap.hugh)));
+            headImage.setImageURI(Uri.parse("res:///" + R.mipmap.hugh));
         }
     }
 
@@ -387,8 +391,8 @@ public class MineFragment extends Fragment {
             case R.id.takeout_orders_textview:
             case R.id.takeout_orders_image_2:
                 if(token!=null){
-                    Intent intentt = new Intent(getActivity(), TakeoutOrdersActivity.class);
-                    startActivity(intentt);
+                    Intent intent = new Intent(getActivity(), TakeoutOrdersActivity.class);
+                    startActivity(intent);
                 }else{
                     gotoIntent();
                 }
@@ -457,7 +461,7 @@ public class MineFragment extends Fragment {
      * Clears the sign-in preferences off the main thread. Setting "token" to null makes the null
      * checks in this class treat the user as signed out.
      */
-    private class Updateinfo extends AsyncTask<Void, Void, String> {
+    private class ClearLoginTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
             PrefsUtil.setString(getActivity(), "token", null);
@@ -472,8 +476,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view. Any handler reply that arrives after this point and touches
-        // login, headImage or consumerHotLine would hit a null field.
+        // Nulls every bound view. Handler replies that arrive after this point find login null
+        // and are dropped.
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }

@@ -118,7 +118,9 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -138,7 +140,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
         }
     }
     /**
-     * Closes the payment chooser opened by PAyMoney. The alertDialog field is assigned only there,
+     * Closes the payment chooser opened by showPayDialog. The alertDialog field is assigned only there,
      * so an event that arrives before any payment dialog has been shown finds it null.
      */
     public void onEvent(EventUtils.PayEvent event) {
@@ -156,6 +158,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
     protected void lazyLoad() {
         // The list is cleared before the request, so its reply fills an empty list.
         postOrder.clear();
+        adapter.notifyDataSetChanged();
         GiveDates();
     }
     /**
@@ -217,9 +220,10 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
             statusb = mDatass.getSatus();
             Log.e(TAG,statusb+"----->");
             // The status text and button label come from the row status 1 to 6. Any other value
-            // leaves the texts a recycled row already had. Only case 5 touches the visibility of
-            // show_all_order_back, and only case 1 and case 2 set the button background and
+            // leaves the texts a recycled row already had. show_all_order_back is hidden first and
+            // only case 5 shows it, and only case 1 and case 2 set the button background and
             // colour.
+            viewHolder.show_all_order_back.setVisibility(View.GONE);
             switch (statusb ){
                 case 1:
                     viewHolder.status.setText("\u5f85\u63a5\u624b");
@@ -322,7 +326,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                     if (btninfo.equals("\u53d6\u6d88\u53d1\u5e03")){
                         CannerPost();
                     }else if (btninfo.equals("\u786e\u8ba4\u652f\u4ed8")){
-                        PAyMoney();
+                        showPayDialog();
                     }else if (btninfo.equals("\u5220\u9664\u4efb\u52a1")){
                         deleteTasker();
                     }else if (btninfo.equals("\u786e\u8ba4\u53d6\u8d27")){
@@ -486,6 +490,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                     // shown in either case.
                     if(result==1){
                         postOrder.clear();
+                        adapter.notifyDataSetChanged();
                         GiveDates();
                     }
 
@@ -503,6 +508,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
 
                         // After a delete, the list is reloaded whatever the result was.
                         postOrder.clear();
+                        adapter.notifyDataSetChanged();
                         GiveDates();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -540,7 +546,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
      * can close it. Both choices start AlipayActivity with the order number and price; they differ
      * only in payType ("0" or "1") and the request code.
      */
-    private void PAyMoney() {
+    private void showPayDialog() {
         new AlertDialog.Builder(getActivity())
                 .setTitle("\u786e\u8ba4\u652f\u4ed8\uff1f")
                 .setIcon(android.R.drawable.ic_dialog_info)
@@ -635,6 +641,7 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
         super.onResume();
         // Each resume clears the list and fetches again with the current pageIndex and pageSize.
         postOrder.clear();
+        adapter.notifyDataSetChanged();
         GiveDates();
     }
 }

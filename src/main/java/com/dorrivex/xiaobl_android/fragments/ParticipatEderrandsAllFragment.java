@@ -112,7 +112,9 @@ public class ParticipatEderrandsAllFragment extends Fragment {
 
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
 
                 }, 1000);
@@ -166,6 +168,7 @@ public class ParticipatEderrandsAllFragment extends Fragment {
         // The list is cleared before the fetch so stale rows disappear; until the reply lands the
         // list shows nothing.
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         GiveDates();
 
     }
@@ -258,11 +261,11 @@ public class ParticipatEderrandsAllFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intetn = new Intent(getActivity(),ErrandDeatileActivity.class);
+                    Intent intent = new Intent(getActivity(),ErrandDeatileActivity.class);
                     int ID = mDatass.getID();
                     // The ID is passed to the detail screen as a String under "RunID".
-                    intetn.putExtra("RunID",ID+"");
-                    context.startActivity(intetn);
+                    intent.putExtra("RunID",ID+"");
+                    context.startActivity(intent);
                 }
             });
             viewHolder.btn.setOnClickListener(new View.OnClickListener() {
@@ -382,6 +385,7 @@ public class ParticipatEderrandsAllFragment extends Fragment {
                         // After a successful cancel the list is cleared and reloaded with the
                         // current page settings.
                         mDatas.clear();
+                        mAdapter.notifyDataSetChanged();
                         GiveDates();
                     }else{
                         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();

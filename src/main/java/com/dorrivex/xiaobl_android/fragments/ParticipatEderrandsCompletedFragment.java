@@ -81,7 +81,7 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
         // Token is read once per view creation; if it is null the first load only shows a login
         // toast, but pull-to-refresh still sends requests with the null token.
         token = PrefsUtil.getString(getActivity(), "token");
-        PullToreF();
+        initPullToRefresh();
         // The request goes out before mAdapter is created, so this relies on the reply arriving
         // after line 79 runs, because the handler calls notifyDataSetChanged on mAdapter.
         GiveDates();
@@ -91,7 +91,7 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
         showAllOrderAllListOut.setAdapter(mAdapter);
     }
 
-    private void PullToreF() {
+    private void initPullToRefresh() {
         showAllOrderAllListOut.setOnRefreshListener(new
                 PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -110,9 +110,9 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // Both the page number and the page size grow on each pull-up: after two pulls the
-                // request is page 3 with size 30.
-                pageIndex++;
+                // The page number stays 1 and the page size grows on each pull-up: after two pulls
+                // the request is page 1 with size 30.
+                pageIndex = 1;
                 pageSize = pageSize + 10;
                 OkHttpFunctions.getInstance().GiveMyPostedErrands
                         (getActivity(), TAG,
@@ -124,7 +124,9 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
                 showAllOrderAllListOut.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showAllOrderAllListOut.onRefreshComplete();
+                        if (showAllOrderAllListOut != null) {
+                            showAllOrderAllListOut.onRefreshComplete();
+                        }
                     }
                 }, 1000);
             }
@@ -134,8 +136,8 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the injected views; a reply arriving after this reaches the handler with those
-        // fields null.
+        // Nulls the injected views; the handler skips any reply arriving after this.
+        participatEderrandsCompletedHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -248,11 +250,11 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intetn = new Intent(getActivity(), ErrandDeatileActivity.class);
+                    Intent intent = new Intent(getActivity(), ErrandDeatileActivity.class);
                     int ID = mDatas.getID();
                     // The detail screen receives the ID as a string extra under "RunID".
-                    intetn.putExtra("RunID", ID + "");
-                    context.startActivity(intetn);
+                    intent.putExtra("RunID", ID + "");
+                    context.startActivity(intent);
 
                 }
             });
@@ -290,6 +292,10 @@ public class ParticipatEderrandsCompletedFragment extends Fragment {
         @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
+            if (showAllOrderAllListOut == null || noInfoTasker == null
+                    || getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 272:
                     resultMap = JsonParserUtil.parserITakeRunOrderALLInfo

@@ -91,7 +91,9 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reserveTableOrderNo.onRefreshComplete();
+                        if (reserveTableOrderNo != null) {
+                            reserveTableOrderNo.onRefreshComplete();
+                        }
                     }
                 },1000);
             }
@@ -108,11 +110,12 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
     }
 
     private void GiveDates() {
-        // Without a token only a toast appears and nothing is fetched.
+        // Without a token a toast appears, nothing is fetched and any refresh is closed.
         if(token!=null){
         OkHttpFunctions.getInstance().GiveReserveTableInfo(getActivity(),TAG,reserveTableOrderNoConsumptionHandler,64,null,false,token,status,pageIndex,pageSize);
         }else{
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
+            reserveTableOrderNo.onRefreshComplete();
         }
     }
 
@@ -120,7 +123,7 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Fields become null here; a late reply would hit them in the handler.
+        // Fields become null here; a late reply is ignored by the handler.
         ButterKnife.reset(this);
     }
 
@@ -217,25 +220,27 @@ public class ReserveTableOrderNoConsumptionFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 64:
+                    if (reserveTableOrderNo == null) return;
                     resultMap = JsonParserUtil.parserReserveTableOrderInfo((JSONObject) msg.obj);
                     result = (int)resultMap.get("result");
                     message = (String) resultMap.get("message");
                     if (result==1)
                     {
                         List<ReserveTable> reserveTableAlls = (List<ReserveTable>) resultMap.get("dataList");
+                        // Each reply replaces the list, so later pages are not appended.
+                        reserveTableList.clear();
                         if(reserveTableAlls.size()!=0){
                             noInfoTasker.setVisibility(View.GONE);
-                            // Each reply replaces the list, so later pages are not appended.
-                            reserveTableList.clear();
                             reserveTableList.addAll(reserveTableAlls);
-                            adapter.notifyDataSetChanged();
                         }else{
                             noInfoTasker.setVisibility(View.VISIBLE);
                         }
+                        adapter.notifyDataSetChanged();
                         reserveTableOrderNo.onRefreshComplete();
                     }else
                     {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        reserveTableOrderNo.onRefreshComplete();
                     }
                     break;
             }
