@@ -272,7 +272,8 @@ public class ErrandDeatileActivity extends AppCompatActivity implements Location
                 case 280:
                     //参与订单信息
                     try {
-                        // A parse or cast failure is printed and reported with a toast, leaving the button as it was.
+                        // A parse or cast failure is printed and reported with a toast, leaving the
+                        // button as it was.
                         resultMap = JsonParserUtil.parserSubmitErrandResult((JSONObject) msg.obj);
                         result = (int) resultMap.get("result");
                         message = (String) resultMap.get("message");

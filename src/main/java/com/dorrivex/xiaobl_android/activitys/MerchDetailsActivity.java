@@ -416,7 +416,8 @@ public class MerchDetailsActivity extends AppCompatActivity {
 
             CartDB cartDB = new CartDB();
             cartDB.setNum(takeOutDetail.getSaleNum());
-            // The promo price and its flag are stored beside the regular price, as the cart reads them.
+            // The promo price and its flag are stored beside the regular price, as the cart reads
+            // them.
             cartDB.setPromPrice(Double.parseDouble(takeOutDetail.getPromPrice()+""));
             cartDB.setIsCu(takeOutDetail.getIsCu());
             cartDB.setImgUrl(takeOutDetail.getImgUrl());

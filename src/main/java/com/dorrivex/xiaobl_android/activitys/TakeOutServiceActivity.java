@@ -385,7 +385,8 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
             case R.id.total_cart_IV:
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("flag", 11);
-                // mPromotion is null when no items have loaded; the screen's own merchant is sent then.
+                // mPromotion is null when no items have loaded; the screen's own merchant is sent
+                // then.
                 intent.putExtra("mearchID", mPromotion != null ? mPromotion.getMerchId() : comID);
                 intent.putExtra("flag1", 1112);
                 startActivity(intent);
