@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorrivex.xiaobl_android.activitys.LoginActivity;
 import com.dorrivex.xiaobl_android.activitys.MainActivity;
+import com.dorrivex.xiaobl_android.http.OKHttpClientUtil;
 import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 
 import org.junit.AfterClass;
@@ -145,6 +146,13 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets every request under way come back and its reply be handled. */
+    public static void awaitReplies() {
+        waitFor(() -> OKHttpClientUtil.client.getDispatcher().getRunningCallCount() == 0
+                && OKHttpClientUtil.client.getDispatcher().getQueuedCallCount() == 0);
+        idle();
     }
 
     /** Every shown text below the view, in layout order. */

@@ -141,10 +141,12 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
     }
     /**
      * Closes the payment chooser opened by showPayDialog. The alertDialog field is assigned only there,
-     * so an event that arrives before any payment dialog has been shown finds it null.
+     * so an event that arrives before any payment dialog has been shown finds nothing to close.
      */
     public void onEvent(EventUtils.PayEvent event) {
-        alertDialog.cancel();
+        if (alertDialog != null) {
+            alertDialog.cancel();
+        }
     }
     @Override
     public void onDestroyView() {
@@ -434,6 +436,10 @@ public class MyPostedErrandsAllFragment extends LazyFragment{
                     break;
                 // 我的代送所有订单
                 case 258:
+                    // A reply after the view is gone finds the injected views reset.
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     try {
                         resultMap = JsonParserUtil.parserMyPostWaitOrderInfo((JSONObject)msg.obj);
                         result = (Integer)resultMap.get("result");

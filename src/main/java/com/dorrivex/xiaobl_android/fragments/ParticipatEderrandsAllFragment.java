@@ -240,9 +240,9 @@ public class ParticipatEderrandsAllFragment extends Fragment {
             viewHolder. paotui_money.setText(mDatass.getPrice());
             int status = mDatass.getSatus();
             Log.e(TAG, "涨停："+status);
-            // Views are recycled, so a status matching no branch keeps the text and visibility
-            // from the row shown before; btn is hidden for status 5 and never shown again by any
-            // branch.
+            // Views are recycled, so a status matching no branch keeps the text from the row shown
+            // before; btn is shown again here after a status 5 row hid it.
+            viewHolder.btn.setVisibility(View.VISIBLE);
             if(status==2){
                 viewHolder.order_status.setText("已接手");
                 viewHolder.show_hengxian.setVisibility(View.GONE);
@@ -327,6 +327,10 @@ public class ParticipatEderrandsAllFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0X101: {
+                    // A reply after the view is gone finds the injected views reset.
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     JSONObject jsonObj = (JSONObject) msg.obj;
                     try {
                          int result = jsonObj.getInt("result");

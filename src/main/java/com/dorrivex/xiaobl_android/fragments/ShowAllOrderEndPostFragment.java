@@ -156,11 +156,10 @@ public class ShowAllOrderEndPostFragment extends LazyFragment {
 
     @Override
     public void onResume() {
-        // onResume clears the backing list without notifying the adapter. The view keeps its old
-        // row count until the reply comes in. If the reply is empty or fails, the cleared list
-        // stays unannounced.
+        // The adapter is told of the clear at once, so the view never counts rows that are gone.
         super.onResume();
         orderAllList.clear();
+        adapter.notifyDataSetChanged();
         GiveDates();
     }
 
@@ -364,6 +363,10 @@ public class ShowAllOrderEndPostFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 24:
+                    // A reply after the view is gone finds the injected views reset.
+                    if (showAllOrderAllListOut == null) {
+                        break;
+                    }
                     Log.e(TAG, "待发货订单解析");
                     resultMap = JsonParserUtil.parserOrderInfo((JSONObject) msg.obj);
                     result = (int) resultMap.get("result");

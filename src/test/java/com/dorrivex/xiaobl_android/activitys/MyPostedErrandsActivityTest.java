@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.billing.BillingStandin;
 import standin.server.ServerState;
+import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -125,6 +126,12 @@ public class MyPostedErrandsActivityTest extends AppTestBase {
         assertTrue(ServerState.errand(open).startsWith("1/13900000000//true/"));
         final View none = all.getView().findViewById(R.id.no_info_tasker);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
+
+        // left while the list is on its way: the late reply finds no screen to fill
+        synchronized (StandinServer.class) { // the server answers only after this block
+            posted.pause().stop().restart().resume().pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     /** A user who posted nothing sees the empty view; when his login expires on the server, the list answers -1, the token is dropped and the reset_login dialog closes the screen. */

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerState;
+import standin.server.StandinServer;
 
 import static com.dorrivex.xiaobl_android.activitys.MyPostedErrandsActivityTest.list;
 import static com.dorrivex.xiaobl_android.activitys.MyPostedErrandsActivityTest.openFromMine;
@@ -66,6 +67,26 @@ public class ParticipationErrandsTest extends AppTestBase {
         Intent toDetail = shadowOf(took.get()).getNextStartedActivity();
         assertEquals(ErrandDeatileActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("" + onTheWay, toDetail.getStringExtra("RunID"));
+
+        // 武林广场 paid is completed and hides 删除; an errand taken later moves the rows down a place,
+        // and 湖滨银泰, now bound to the view 武林广场 had, still offers 删除
+        ServerState.post("/Standin/PayNotify", "OrderNum", ServerState.errandNo(onTheWay));
+        ActivityController<ParticipationErrands> again = Robolectric.buildActivity(ParticipationErrands.class, took.get().getIntent()).setup();
+        ParticipatEderrandsAllFragment allPage = page(again.get(), ParticipatEderrandsAllFragment.class);
+        final ListView rows = list(allPage);
+        waitFor(() -> row(rows, "武林广场") != null && "已完成".equals(status(rows, "武林广场")));
+        assertEquals(View.GONE, row(rows, "武林广场").findViewById(R.id.btn).getVisibility());
+        ServerState.post("/RunAPI/add", "token", poster, "StartStation", "西溪湿地", "EndStation", "黄龙体育中心", "content", "取一份文件");
+        ServerState.post("/RunAPI/QueRenJie/", "token", runner, "RunID", "" + ServerState.errandId(2));
+        OrdersFixture.pull(OrdersFixture.pullList(allPage.getView()), true);
+        waitFor(() -> row(rows, "西溪湿地") != null);
+        assertEquals(View.VISIBLE, row(rows, "湖滨银泰").findViewById(R.id.btn).getVisibility());
+
+        // left while the list is on its way: the late reply finds no screen to fill
+        synchronized (StandinServer.class) { // the server answers only after this block
+            Robolectric.buildActivity(ParticipationErrands.class, took.get().getIntent()).setup().pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     private static String status(ListView list, String start) {

@@ -13,12 +13,14 @@ import com.dorrivex.xiaobl_android.utils.PrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import standin.server.ServerState;
+import standin.server.StandinServer;
 
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.confirm;
 import static com.dorrivex.xiaobl_android.activitys.OrdersFixture.held;
@@ -162,6 +164,18 @@ public class ShowAllOrderActivityTest extends AppTestBase {
         confirm("确认取消订单？");
         waitFor(() -> "只有待付款的订单可以取消".equals(toast()));
         assertEquals(Collections.singletonList(no), held(token, false, 1));
+
+        // 待发货 comes back to the front and is left while its list is on its way: the late reply finds no
+        // screen to fill.
+        ActivityController<ShowAllOrderActivity> sending = Robolectric.buildActivity(ShowAllOrderActivity.class,
+                new Intent(toList).putExtra("CurrentTab", "2")).setup();
+        ListView paid = list(page(sending.get(), PAGER, 2));
+        waitFor(() -> rows(paid) == 1);
+        synchronized (StandinServer.class) { // the server answers only after this block
+            sending.pause().stop().restart().resume();
+            sending.pause().stop().destroy();
+        }
+        awaitReplies();
 
         // A login the server no longer knows: result -1 clears it and asks to log in again.
         PrefsUtil.setString(RuntimeEnvironment.getApplication(), "token", "expired" + token);
