@@ -199,11 +199,12 @@ public class MyAccountActivity extends AppCompatActivity
         String tokenss = PrefsUtil.getString(getApplicationContext(), "token");
         String accountNamess = accountName.getText().toString().trim();
         String reallyNamess = rellayNameSet.getText().toString().trim();
-        int Sex;
+        // 1 is 男 and 0 is 女; -1 keeps 未设置, as any other code reads back as 未设置.
+        int Sex = -1;
         if (userSex.getText().toString().trim().equals("男"))
         {
             Sex = 1;
-        } else
+        } else if (userSex.getText().toString().trim().equals("女"))
         {
             Sex = 0;
         }

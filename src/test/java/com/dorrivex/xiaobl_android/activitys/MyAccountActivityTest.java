@@ -80,6 +80,13 @@ public class MyAccountActivityTest extends AppTestBase {
     @Test
     public void editNicknameRealNameAndSex() {
         ActivityController<MyAccountActivity> c = openMyAccount();
+        assertEquals("未设置", text(c.get(), R.id.user_sex));
+        // the back arrow with no sex chosen leaves it not set
+        c.get().findViewById(R.id.toolbar_left_IB).performClick();
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        back(main);
+        c = openMyAccount();
         MyAccountActivity account = c.get();
         assertEquals("跑腿小王", text(account, R.id.account_name));
         assertEquals("未设置", text(account, R.id.user_sex));
