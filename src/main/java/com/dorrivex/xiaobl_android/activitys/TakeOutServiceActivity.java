@@ -89,8 +89,8 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
     private ListPopupwindow mListPopupwindow1, mListPopupwindow2, mListPopupwindow3;
     private int comID;
     /**
-     * Cart rows are loaded once in onCreate and never reloaded, so the total badge reflects the
-     * cart as it was when the screen opened.
+     * Cart rows, loaded in onCreate and again with each list reply, so the total badge reflects
+     * dishes added on the dish pages since the screen opened.
      */
     private List<TakeCartDB> db1;
     @InjectView(R.id.total_cart_IV)
@@ -224,8 +224,9 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
                             // same list instance.
                             takeOutServiceList.clear();
                             takeOutServiceList.addAll(takeOutServices);
-                            // The badge is shown and filled only when the cached cart has rows.
+                            // The badge is shown and filled only when the cart has rows.
                             // Otherwise it keeps its previous visibility.
+                            db1 = DataSupport.findAll(TakeCartDB.class);
                             if (db1.size() != 0) {
                                 totalSumTV.setVisibility(View.VISIBLE);
                                 cartSumListener.setSumText(setTotalNum());
@@ -433,8 +434,7 @@ public class TakeOutServiceActivity extends AppCompatActivity implements CartSum
     }
 
     /**
-     * Sums the quantities of every cached cart row, for example rows with 2 and 3 give 5. Rows
-     * added after onCreate are not counted.
+     * Sums the quantities of every cart row loaded last, for example rows with 2 and 3 give 5.
      */
     private int setTotalNum() {
         int sum = 0;

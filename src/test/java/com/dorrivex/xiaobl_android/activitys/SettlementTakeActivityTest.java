@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,5 +155,26 @@ public class SettlementTakeActivityTest extends AppTestBase {
         assertTrue(settle.isFinishing());
         assertTrue(menu.isFinishing());
         assertEquals(1, started(main, TakeoutOrdersActivity.class).size());
+    }
+
+    /** A menu opened with a dish in the cart: back on it, its badge still counts a dish added there. */
+    @Test
+    public void menuBadgeCountsTheCartOnComingBack() {
+        Intent menuIntent = new Intent(RuntimeEnvironment.getApplication(), TakeOutServiceActivity.class).putExtra("ComID", 1);
+        Activity first = Robolectric.buildActivity(TakeOutServiceActivity.class, menuIntent).setup().get();
+        ListView firstDishes = ((PullToRefreshListView) first.findViewById(R.id.fragment_take_out_LV)).getRefreshableView();
+        waitFor(() -> firstDishes.getChildCount() > 2);
+        row(firstDishes, "西湖醋鱼").findViewById(R.id.take_out_service_item_add_TV).performClick();
+
+        ActivityController<TakeOutServiceActivity> menu = Robolectric.buildActivity(TakeOutServiceActivity.class, menuIntent).setup();
+        ListView dishes = ((PullToRefreshListView) menu.get().findViewById(R.id.fragment_take_out_LV)).getRefreshableView();
+        TextView badge = (TextView) menu.get().findViewById(R.id.total_sum_TV);
+        waitFor(() -> dishes.getChildCount() > 2 && "1".equals(badge.getText().toString()));
+        row(dishes, "东坡肉").findViewById(R.id.take_out_service_item_add_TV).performClick();
+        idle();
+        assertEquals("2", badge.getText().toString());
+        menu.pause().stop().restart().resume();
+        awaitReplies();
+        assertEquals("2", badge.getText().toString());
     }
 }
