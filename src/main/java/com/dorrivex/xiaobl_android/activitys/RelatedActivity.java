@@ -120,22 +120,19 @@ public class RelatedActivity extends AppCompatActivity {
             resultMap = JsonParserUtil.parserPromotion((JSONObject) msg.obj);
             result = (int) resultMap.get("result");
             message = (String) resultMap.get("message");
-            // The casts expect the parsed map to hold Integer values under "result" and
-            // "pageIndex". A missing key fails on unboxing.
-            pageIndex = (int) resultMap.get("pageIndex");
             if (result == 1) {
+                // The parsed map holds "pageIndex" only on success.
+                pageIndex = (int) resultMap.get("pageIndex");
                 List<Promotion> relateds = (List<Promotion>) resultMap.get("dataList");
-                // An empty page leaves the list unchanged and does not call onRefreshComplete, so
-                // a pull-down stays in its refreshing state.
+                // An empty page leaves the list unchanged.
                 if (relateds.size() != 0) {
                     // Each non-empty page replaces the list contents rather than adding to them.
                     relatedList.clear();
                     relatedList.addAll(relateds);
                     aadpter.notifyDataSetChanged();
-                    pullRefreshList.onRefreshComplete();
                 }
             }
-
+            pullRefreshList.onRefreshComplete();
         }
     }
 

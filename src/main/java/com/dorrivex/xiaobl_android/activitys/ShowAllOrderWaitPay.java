@@ -74,8 +74,8 @@ public class ShowAllOrderWaitPay extends AppCompatActivity {
     }
 
     /**
-     * Also receives the cancel reply sent with what 35, which has no case here, so a cancel shows
-     * nothing and the list is not reloaded.
+     * Also receives the cancel reply sent with what 35: its message is shown and, on success, the
+     * list is loaded again.
      */
     public class WaitPayHandler extends Handler {
         Map<String, Object> resultMap;
@@ -99,6 +99,15 @@ public class ShowAllOrderWaitPay extends AppCompatActivity {
 
                     } else {
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case 35:
+                    resultMap = JsonParserUtil.parserCancelOrderInfo((JSONObject) msg.obj);
+                    result = (int) resultMap.get("result");
+                    message = (String) resultMap.get("message");
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                    if (result == 1) {
+                        GiveDates();
                     }
                     break;
             }
@@ -208,7 +217,7 @@ public class ShowAllOrderWaitPay extends AppCompatActivity {
                     String token=PrefsUtil.getString(context,"token");
                     int ID= order.getID();
                     Log.e(TAG,ID+";/");
-                    // Its reply arrives with what 35 on waitpayHandler, which no case handles.
+                    // Its reply arrives with what 35 on waitpayHandler.
                     OkHttpFunctions.getInstance().CancelOrderInfo(context,null,waitpayHandler,
                             35, null,
                             true,token,ID);

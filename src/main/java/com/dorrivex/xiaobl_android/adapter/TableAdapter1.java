@@ -81,6 +81,7 @@ public class TableAdapter1 extends BaseAdapter {
         }
         viewHolder.tableItemTV.setText(tables.get(i).getName());
         viewHolder.tableItemPTV.setText(tables.get(i).getAccomNum());
+        view.setEnabled(true);
         // Listener calls happen inside getView; for a booked row they fire once per
         // setSelectedPosition, for a free row again every time the selected row is rebound.
         if (tables.get(i).getStatus() == 1) {//判断该桌位是否已被预定
@@ -94,8 +95,7 @@ public class TableAdapter1 extends BaseAdapter {
                     tableNumListener.popleNum(0);
                     tableNumListener.tableNum("");
                 }
-                // Disabling the recycled view carries over to whichever row reuses it later, since
-                // nothing re-enables it.
+                // This disabled state is cleared again at the start of each bind.
                 view.setEnabled(false);
             } else {
                 // Booked rows are greyed; the free branch restores the original colours.

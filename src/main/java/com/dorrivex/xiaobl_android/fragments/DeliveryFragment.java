@@ -234,11 +234,12 @@ public class DeliveryFragment extends LazyFragment {
      */
     private AlertDialog alertDialog;
     /**
-     * EventBus callback for a payment event; closes the payment dialog and assumes it has been
-     * created.
+     * EventBus callback for a payment event; closes the payment dialog if it has been created.
      */
     public void onEvent(EventUtils.PayEvent event){
-        alertDialog.cancel();
+        if (alertDialog != null) {
+            alertDialog.cancel();
+        }
     }
     @Override
     public void onDestroyView() {

@@ -168,12 +168,13 @@ public class ShowAllOrderAllFragment extends LazyFragment implements View.OnClic
         }
     }
     /**
-     * Called by EventBus on the posting thread when a payment event arrives. It assumes the pay
-     * dialog has already been created. If it has not, alertDialog is still null and this line
-     * throws.
+     * Called by EventBus on the posting thread when a payment event arrives. It closes the pay
+     * dialog if one has been created.
      */
     public void onEvent(EventUtils.PayEvent event) {
-        alertDialog.cancel();
+        if (alertDialog != null) {
+            alertDialog.cancel();
+        }
     }
     @Override
     public void onDestroyView() {

@@ -171,10 +171,12 @@ public class TakeoutOrdersAllFragment extends Fragment {
 
     /**
      * Closes the payment dialog when a PayEvent arrives. alertDialog is only set once the pay
-     * confirmation has been accepted, so before that it is null.
+     * confirmation has been accepted, so before that it is null and there is nothing to close.
      */
     public void onEvent(EventUtils.PayEvent event) {
-        alertDialog.cancel();
+        if (alertDialog != null) {
+            alertDialog.cancel();
+        }
     }
 
     @Override
