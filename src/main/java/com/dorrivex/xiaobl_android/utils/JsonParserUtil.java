@@ -910,7 +910,8 @@ public class JsonParserUtil {
      * @return
      */
     public static Map<String, Object> parserReserveTableOrderInfo(JSONObject jsonObject) {
-        // List of ReserveTable under "dataList". "message" and "dataList" appear only on result 1.
+        // List of ReserveTable under "dataList", which appears only on result 1. "message" is
+        // there on every result, for the lists that show it when the server refuses.
         Map<String, Object> resultMap = new HashMap<String, Object>();
         int result = 0;
         String message = "";
@@ -921,12 +922,12 @@ public class JsonParserUtil {
                 String datalist = jsonObject.getString("dataList");
                 List<ReserveTable> orderAll = gson.fromJson(datalist, new TypeToken<List<ReserveTable>>() {
                 }.getType());
-                resultMap.put("message", message);
                 resultMap.put("dataList", orderAll);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        resultMap.put("message", message);
         resultMap.put("result", result);
         return resultMap;
     }
@@ -1001,8 +1002,7 @@ public class JsonParserUtil {
      * @return
      */
     public static Map<String, Object> parserTakeOutOrderInfo(JSONObject jsonObject) {
-        // List of TakeOutOrder under "dataList". Same success-only keys as
-        // parserReserveTableOrderInfo.
+        // List of TakeOutOrder under "dataList". "message" and "dataList" appear only on result 1.
         Map<String, Object> resultMap = new HashMap<String, Object>();
         int result = 0;
         String message = "";
