@@ -373,19 +373,20 @@ public class ShowAllOrderEndPostFragment extends LazyFragment {
                     message = (String) resultMap.get("message");
                     if (result == 1) {
                         List<OrderAll> orderAlls = (List<OrderAll>) resultMap.get("dataList");
-                        // An empty page does not clear the list, so earlier rows stay after a
-                        // pull-up that returns nothing.
-                        if (orderAlls.size() != 0) {
+                        // A reply for the first page replaces the list even when it is empty, so
+                        // orders that left this status go.
+                        if (pageIndex == 1 || orderAlls.size() != 0) {
                             orderAllList.clear();
                             orderAllList.addAll(orderAlls);
 
                             adapter.notifyDataSetChanged();
                         }
-                        // The empty view is only ever made visible here. Nothing in this class
-                        // hides it again once orders arrive.
+                        // The empty view is shown only while no rows are held.
                         if (orderAllList.size() == 0) {
                             noInfoTasker.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            noInfoTasker.setVisibility(View.GONE);
                         }
                     } else if (result == -1) {
                         // Non-cancelable dialog whose only button closes it and finishes the

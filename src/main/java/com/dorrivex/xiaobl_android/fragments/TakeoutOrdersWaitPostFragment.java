@@ -182,14 +182,15 @@ public class TakeoutOrdersWaitPostFragment extends LazyFragment {
                     Log.e(TAG, "()))))))))))))待付款订单)))))))))))))))))))))))))");
                     if (result == 1) {
                         List<TakeOutOrder> orderAlls = (List<TakeOutOrder>) resultMap.get("dataList");
-                        // An empty page shows the placeholder but leaves the earlier rows in the
-                        // list.
+                        // An empty page clears the earlier rows and shows the placeholder.
                         if (orderAlls.size() != 0) {
                             noInfoTasker.setVisibility(View.GONE);
                             takeOutOrderList.clear();
                             takeOutOrderList.addAll(orderAlls);
                             adapter.notifyDataSetChanged();
                         } else {
+                            takeOutOrderList.clear();
+                            adapter.notifyDataSetChanged();
                             noInfoTasker.setVisibility(View.VISIBLE);
                         }
                     } else {

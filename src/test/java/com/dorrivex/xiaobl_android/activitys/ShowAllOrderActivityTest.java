@@ -119,12 +119,22 @@ public class ShowAllOrderActivityTest extends AppTestBase {
             assertTrue(texts(row(list, shown[tab - 1])).contains(status[tab - 1]));
         }
 
-        // Back on 待收货, the shop dispatches the paid one too: pulled down, the tab shows both.
+        // Back on 待发货, the shop dispatches the paid one too: pulled down, 待发货 is left empty and 待收货
+        // shows both; a newly paid order hides the empty view again.
+        tabs.findViewById(R.id.id_posted_tv).performClick();
+        View sending = page(tabs, PAGER, 2);
+        waitFor(() -> rows(list(sending)) == 1);
+        awaitReplies();
+        OrdersFixture.advance(paid);
+        pull(pullList(sending), true);
+        waitFor(() -> sending.findViewById(R.id.no_info_tasker).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list(sending)));
+        OrdersFixture.pay(order(token, false, 13));
+        pull(pullList(sending), true);
+        waitFor(() -> sending.findViewById(R.id.no_info_tasker).getVisibility() == View.GONE);
+        assertEquals(1, rows(list(sending)));
         tabs.findViewById(R.id.id_posted_receiver).performClick();
         View receiving = page(tabs, PAGER, 3);
-        waitFor(() -> rows(list(receiving)) == 1);
-        OrdersFixture.advance(paid);
-        pull(pullList(receiving), true);
         waitFor(() -> rows(list(receiving)) == 2);
         assertTrue(texts(row(list(receiving), paid)).contains("待收货"));
 

@@ -114,6 +114,12 @@ public class TakeoutOrdersActivityTest extends AppTestBase {
         pull(pullList(page(orders, PAGER, 2)), false);
         waitFor(() -> rows(waitPost) == 2);
         assertTrue(texts(row(waitPost, paid)).contains("待发货"));
+        // The shop dispatches both: pulled down, 待发货 is left empty.
+        awaitReplies();
+        OrdersFixture.advance(toPay);
+        OrdersFixture.advance(paid);
+        pull(pullList(page(orders, PAGER, 2)), true);
+        waitFor(() -> rows(waitPost) == 0);
         orders.findViewById(R.id.id_posted_tv).performClick();
         ListView waitPay = list(page(orders, PAGER, 1));
         waitFor(() -> rows(waitPay) == 1);
